@@ -119,7 +119,7 @@ public com.dalvono.Stash2Go.yarnscanner _yarnscanner = null;
 public com.dalvono.Stash2Go.yarnsearch _yarnsearch = null;
 public com.dalvono.Stash2Go.httputils2service _httputils2service = null;
 public com.dalvono.Stash2Go.xuiviewsutils _xuiviewsutils = null;
-public b4a.example.b4xcollections _b4xcollections = null;
+public com.dalvono.Stash2Go.b4xcollections _b4xcollections = null;
 public String  _class_globals() throws Exception{
 _myactivity = new anywheresoftware.b4a.objects.ActivityWrapper();
 _ab = new com.dalvono.Stash2Go.clsactionbar();

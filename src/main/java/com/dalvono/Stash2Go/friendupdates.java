@@ -475,7 +475,7 @@ public com.dalvono.Stash2Go.yarnscanner _yarnscanner = null;
 public com.dalvono.Stash2Go.yarnsearch _yarnsearch = null;
 public com.dalvono.Stash2Go.httputils2service _httputils2service = null;
 public com.dalvono.Stash2Go.xuiviewsutils _xuiviewsutils = null;
-public b4a.example.b4xcollections _b4xcollections = null;
+public com.dalvono.Stash2Go.b4xcollections _b4xcollections = null;
 public static String  _activity_actionbarhomeclick() throws Exception{
 try { 
 // Toggles the slide menu only once it has been initialized.

@@ -527,7 +527,7 @@ if (_firsttime) {
 _reload();
  }else {
 if (mostCurrent._main._loggedinuser.equals("")) { 
-Common.CallSubNew(processBA,(Object)(mostCurrent._main.getObject()),"performLogin");}
+Common.CallSubNew2(processBA,(Object)(mostCurrent._main.getObject()),"performLogin",(Object)(Common.False));}
 else 
 { if (mostCurrent._main._messagecountpersonal>0) { 
 _reload();}};

@@ -1,0 +1,15 @@
+package b4a.example;
+
+import anywheresoftware.b4a.BA;
+
+public class dateutils {
+private static dateutils mostCurrent = new dateutils();
+	public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+	}
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

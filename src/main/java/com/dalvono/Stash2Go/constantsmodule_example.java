@@ -1,0 +1,15 @@
+package com.dalvono.Stash2Go;
+
+import anywheresoftware.b4a.BA;
+
+public class constantsmodule_example {
+private static constantsmodule_example mostCurrent = new constantsmodule_example();
+	public static Object getObject() {
+		throw new RuntimeException("Code module does not support this method.");
+	}
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
