@@ -1,0 +1,19 @@
+// Stand-in for the B4A runtime (no registry serves it): one options-menu item; the generated
+// activity shell reads the fields in onCreateOptionsMenu and raises "<eventName>_click".
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+    public final CharSequence title;
+    public final Drawable drawable;
+    public final String eventName;
+    public final boolean addToBar;
+
+    public B4AMenuItem(CharSequence title, Drawable drawable, String eventName, boolean addToBar) {
+        this.title = title;
+        this.drawable = drawable;
+        this.eventName = eventName;
+        this.addToBar = addToBar;
+    }
+}
