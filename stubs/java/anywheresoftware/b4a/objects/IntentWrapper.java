@@ -1,0 +1,147 @@
+// Stand-in for the B4A core library: Intent, a wrapper of android.content.Intent.
+package anywheresoftware.b4a.objects;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.ObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+    public static final String ACTION_VIEW = Intent.ACTION_VIEW;
+    public static final String ACTION_SEND = Intent.ACTION_SEND;
+    public static final String ACTION_MAIN = Intent.ACTION_MAIN;
+
+    /** An intent with the action and, unless uri is empty, the data URI. */
+    public void Initialize(String action, String uri) {
+        Intent i = new Intent(action);
+        if (uri != null && uri.length() > 0)
+            i.setData(Uri.parse(uri));
+        setObject(i);
+    }
+
+    /** An intent from its URI form (Intent.parseUri with the given flags). */
+    public void Initialize2(String uri, int flags) throws java.net.URISyntaxException {
+        setObject(Intent.parseUri(uri, flags));
+    }
+
+    public String getAction() {
+        return getObject().getAction();
+    }
+
+    public void setAction(String action) {
+        getObject().setAction(action);
+    }
+
+    /** The data URI as text, or "" when there is none. */
+    public String GetData() {
+        String s = getObject().getDataString();
+        return s == null ? "" : s;
+    }
+
+    /** Sets the MIME type and keeps the data URI. */
+    public void SetType(String type) {
+        Intent i = getObject();
+        Uri data = i.getData();
+        if (data != null)
+            i.setDataAndType(data, type);
+        else
+            i.setType(type);
+    }
+
+    public int getFlags() {
+        return getObject().getFlags();
+    }
+
+    public void setFlags(int flags) {
+        getObject().setFlags(flags);
+    }
+
+    public void AddCategory(String category) {
+        getObject().addCategory(category);
+    }
+
+    /** "package/class" (a class starting with "." is in the package). */
+    public void SetComponent(String component) {
+        getObject().setComponent(ComponentName.unflattenFromString(component));
+    }
+
+    public void SetPackage(String packageName) {
+        getObject().setPackage(packageName);
+    }
+
+    public void PutExtra(String name, Object value) {
+        Intent i = getObject();
+        if (value instanceof ObjectWrapper)
+            value = ((ObjectWrapper<?>) value).getObjectOrNull();
+        if (value == null || value instanceof String)
+            i.putExtra(name, (String) value);
+        else if (value instanceof CharSequence)
+            i.putExtra(name, (CharSequence) value);
+        else if (value instanceof Integer)
+            i.putExtra(name, (Integer) value);
+        else if (value instanceof Long)
+            i.putExtra(name, (Long) value);
+        else if (value instanceof Double)
+            i.putExtra(name, (Double) value);
+        else if (value instanceof Float)
+            i.putExtra(name, (Float) value);
+        else if (value instanceof Boolean)
+            i.putExtra(name, (Boolean) value);
+        else if (value instanceof Parcelable)
+            i.putExtra(name, (Parcelable) value);
+        else if (value instanceof String[])
+            i.putExtra(name, (String[]) value);
+        else if (value instanceof Collection && allParcelable((Collection<?>) value)) {
+            ArrayList<Parcelable> l = new ArrayList<Parcelable>();
+            for (Object o : (Collection<?>) value)
+                l.add((Parcelable) o);
+            i.putParcelableArrayListExtra(name, l);
+        } else if (value instanceof Collection) {
+            ArrayList<String> l = new ArrayList<String>();
+            for (Object o : (Collection<?>) value)
+                l.add(String.valueOf(o));
+            i.putStringArrayListExtra(name, l);
+        } else if (value instanceof Serializable)
+            i.putExtra(name, (Serializable) value);
+        else
+            i.putExtra(name, String.valueOf(value));
+    }
+
+    private static boolean allParcelable(Collection<?> c) {
+        for (Object o : c)
+            if (!(o instanceof Parcelable))
+                return false;
+        return !c.isEmpty();
+    }
+
+    public Object GetExtra(String name) {
+        Bundle b = getObject().getExtras();
+        return b == null ? null : b.get(name);
+    }
+
+    public boolean HasExtra(String name) {
+        return getObject().hasExtra(name);
+    }
+
+    /** The extras as text, e.g. "Bundle[{android.intent.extra.STREAM=file:///x.jpg}]". */
+    public String ExtrasToString() {
+        Bundle b = getObject().getExtras();
+        if (b == null)
+            return "no extras";
+        b.size();
+        return b.toString();
+    }
+
+    /** Turns this intent into a chooser with the given title. */
+    public void WrapAsIntentChooser(String title) {
+        setObject(Intent.createChooser(getObject(), title));
+    }
+}
