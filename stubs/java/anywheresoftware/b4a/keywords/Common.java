@@ -366,15 +366,19 @@ public class Common {
     private static void deliverWhenReady(final Class<?> module, final Object component, final String sub,
                                          final Object[] args, final int tries) {
         BA target = targetBA(component);
+        boolean activity = module != null && Activity.class.isAssignableFrom(module);
+        boolean service = module != null && Service.class.isAssignableFrom(module);
         boolean ready = target != null;
-        if (ready && module != null && Activity.class.isAssignableFrom(module))
+        if (ready && activity)
             ready = activityAlive(target);
-        else if (ready && module != null && Service.class.isAssignableFrom(module))
+        else if (ready && service)
             ready = target.service != null;
         if (ready) {
             target.raiseEvent2(null, false, sub, false, args);
             return;
         }
+        if (!activity && !service)
+            return; // a class instance or receiver that is not initialized: nothing to call
         if (tries >= POLL_TRIES) {
             BA.LogInfo("CallSubDelayed: " + component + " is not running; " + sub + " not called.");
             return;
@@ -550,17 +554,14 @@ public class Common {
             b.setIcon(new BitmapDrawable(c.getResources(), icon));
         final AlertDialog d = b.create();
         sender[0] = d;
-        d.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public void onCancel(DialogInterface dialog) {
+        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public void onDismiss(DialogInterface dialog) {
+                anywheresoftware.b4a.Msgbox.unregister(d);
+                // closed without a button (back key, outside touch, activity paused): CANCEL
                 if (!answered[0] && resultBA != null) {
                     answered[0] = true;
                     resultBA.raiseEvent(sender[0], "msgbox_result", DialogResponse.CANCEL);
                 }
-            }
-        });
-        d.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public void onDismiss(DialogInterface dialog) {
-                anywheresoftware.b4a.Msgbox.unregister(d);
             }
         });
         d.show();
