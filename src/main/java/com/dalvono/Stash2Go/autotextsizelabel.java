@@ -153,6 +153,9 @@ _height = _mheight-_tv.getPaddingTop()-_tv.getPaddingBottom();
 if (_width<=0 || _height<=0 || (_text).equals("")) { 
 return _tv.getTextSize();};
 _scale = _tv.getResources().getDisplayMetrics().scaledDensity;
+if (_measuresbysize(_tv)==false) { 
+// text is not measured by size here (no font metrics): the label keeps its size
+return _tv.getTextSize()/_scale;};
 _lo = 2;
 _hi = 80;
 while (_hi-_lo>0.5) {
@@ -173,6 +176,18 @@ _sizes = main._sizemap;
 if (_sizes != null && _sizes.IsInitialized()) { 
 _sizes.Put((Object)(BA.NumberToString(_mlbl.getWidth())+"/"+BA.NumberToString(_mheight)),(Object)(_size));};
 return "";
+}
+/**
+ * False where text widths do not grow with the text size (no real font measuring).
+ */
+public boolean  _measuresbysize(android.widget.TextView _tv) throws Exception{
+android.text.TextPaint _paint = null;
+float _small = 0f;
+_paint = new android.text.TextPaint(_tv.getPaint());
+_paint.setTextSize((float) (10));
+_small = _paint.measureText("ABCDEFGHIJKLMN");
+_paint.setTextSize((float) (40));
+return _small>0 && _paint.measureText("ABCDEFGHIJKLMN")>_small*2;
 }
 /**
  * True when the text at this pixel size wraps into the width without breaking a word and its lines
