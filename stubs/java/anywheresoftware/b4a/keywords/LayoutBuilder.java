@@ -195,7 +195,7 @@ public class LayoutBuilder {
      */
     public static LayoutValues loadLayout(String layoutFile, BA ba, ViewGroup parent, int parentWidth, int parentHeight) throws Exception {
         Context context = ba.context;
-        scaleContext = context;
+        scaleContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         JSONObject bal = readLayoutFile(context, layoutFile);
         Module module = new Module(ba);
         LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();

@@ -100,7 +100,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getLeft() {
-        ViewGroup.LayoutParams lp = params();
+        ViewGroup.LayoutParams lp = getObject().getLayoutParams();
         if (lp instanceof BALayout.LayoutParams)
             return ((BALayout.LayoutParams) lp).left;
         if (lp instanceof AbsoluteLayout.LayoutParams)
@@ -122,7 +122,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getTop() {
-        ViewGroup.LayoutParams lp = params();
+        ViewGroup.LayoutParams lp = getObject().getLayoutParams();
         if (lp instanceof BALayout.LayoutParams)
             return ((BALayout.LayoutParams) lp).top;
         if (lp instanceof AbsoluteLayout.LayoutParams)
@@ -144,11 +144,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getWidth() {
-        ViewGroup.LayoutParams lp = params();
-        if (lp.width >= 0)
-            return lp.width;
         View v = getObject();
-        if (v.getWidth() > 0)
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp != null && lp.width >= 0)
+            return lp.width;
+        if (v.getWidth() > 0 || lp == null)
             return v.getWidth();
         return parentSize(true) - Math.max(0, getLeft());
     }
@@ -159,11 +159,11 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     }
 
     public int getHeight() {
-        ViewGroup.LayoutParams lp = params();
-        if (lp.height >= 0)
-            return lp.height;
         View v = getObject();
-        if (v.getHeight() > 0)
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        if (lp != null && lp.height >= 0)
+            return lp.height;
+        if (v.getHeight() > 0 || lp == null)
             return v.getHeight();
         return parentSize(false) - Math.max(0, getTop());
     }

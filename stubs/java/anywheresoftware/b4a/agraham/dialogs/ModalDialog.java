@@ -76,6 +76,18 @@ public class ModalDialog {
         });
         d.show();
         Msgbox.register(d);
+        // a tapped button answers at once (not through a posted message), so the answer is there when the tap returns
+        for (final int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL, DialogInterface.BUTTON_NEGATIVE}) {
+            android.widget.Button button = d.getButton(which);
+            if (button != null) {
+                button.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        result[0] = which;
+                        d.dismiss();
+                    }
+                });
+            }
+        }
         runUntil(d, result);
         if (d.isShowing())
             d.dismiss();
