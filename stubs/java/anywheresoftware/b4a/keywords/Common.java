@@ -32,6 +32,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.agraham.dialogs.ModalDialog;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.keywords.constants.Gravity;
@@ -487,23 +488,18 @@ public class Common {
         });
     }
 
-    /**
-     * A message box with an OK button. This host cannot hold the calling sub until it is answered, so
-     * the box is shown and the sub goes on.
-     */
+    /** A modal message box with an OK button (see ModalDialog for how it waits on this host). */
     public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
-        showDialog(message, title, "OK", "", "", null, ba, true, null);
+        ModalDialog.show(ba, title, message, null, "OK", "", "", null, null);
     }
 
     /**
-     * A message box with up to three buttons. This host cannot hold the calling sub until it is
-     * answered, so the box is shown and DialogResponse.CANCEL (no answer) is returned at once;
-     * Msgbox2Async gives the answer.
+     * A modal message box with up to three buttons (empty text = no button). Returns the button tapped
+     * as DialogResponse, or DialogResponse.CANCEL when it is closed unanswered (see ModalDialog).
      */
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative,
                               Bitmap icon, BA ba) {
-        showDialog(message, title, positive, cancel, negative, icon, ba, true, null);
-        return DialogResponse.CANCEL;
+        return ModalDialog.show(ba, title, message, null, positive, cancel, negative, icon, null);
     }
 
     /** Shows a message box with an OK button; raises msgbox_result(DialogResponse) on ba. Returns the sender. */
