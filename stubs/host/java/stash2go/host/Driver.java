@@ -1,0 +1,246 @@
+// Host part (test scope): plays the device and the user for the app under Robolectric. It starts
+// the stand-in web API, points the app at it, starts activities the app asks for, plays the
+// browser's part of the OAuth2 sign-in, taps views by their text and reads the screen.
+package stash2go.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public final class Driver {
+    public final WebApiServer server;
+    /** Activities started by the app, top last. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, mail, share...). */
+    public final List<Intent> outsideIntents = new ArrayList<>();
+
+    private Driver(WebApiServer server) {
+        this.server = server;
+    }
+
+    /** Starts the stand-in web API on a free port and points the app's HTTP at it. */
+    public static Driver start() {
+        WebApiServer server = WebApiServer.start(0);
+        System.setProperty("stash2go.webapi", server.baseUrl());
+        return new Driver(server);
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the launcher activity as the home screen does, then lets it settle. */
+    public Activity launch() throws Exception {
+        Class<? extends Activity> main = Class.forName("com.dalvono.Stash2Go.main").asSubclass(Activity.class);
+        stack.add(Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN)).setup());
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Runs the main looper, the app's timers and its web requests until nothing is left to do, and
+     * starts or closes the activities the app asked for on the way.
+     */
+    public void settle() throws Exception {
+        int quiet = 0;
+        for (int round = 0; round < 2000 && quiet < 5; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            boolean changed = followActivities();
+            if (!changed && shadowOf(Looper.getMainLooper()).isIdle() && !webBusy()) {
+                quiet++;
+                Thread.sleep(quiet == 1 ? 20 : 5);
+            } else {
+                quiet = 0;
+                Thread.sleep(2);
+            }
+        }
+    }
+
+    private boolean followActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ComponentName c = next.getComponent();
+            if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outsideIntents.add(next);
+                continue;
+            }
+            try {
+                Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
+                if (!stack.isEmpty())
+                    stack.get(stack.size() - 1).pause();
+                stack.add(Robolectric.buildActivity(cls, next).setup());
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                outsideIntents.add(next);
+            }
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+            gone.pause().stop().destroy();
+            if (!stack.isEmpty())
+                stack.get(stack.size() - 1).resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    private static boolean webBusy() {
+        try {
+            Class<?> w = Class.forName("anywheresoftware.b4h.okhttp.OkHttpClientWrapper");
+            java.lang.reflect.Method client = w.getDeclaredMethod("client");
+            client.setAccessible(true);
+            okhttp3.OkHttpClient c = (okhttp3.OkHttpClient) client.invoke(null);
+            java.lang.reflect.Field streams = w.getDeclaredField("streams");
+            streams.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor ex = (java.util.concurrent.ThreadPoolExecutor) streams.get(null);
+            return c.dispatcher().runningCallsCount() + c.dispatcher().queuedCallsCount() + ex.getActiveCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Plays the browser for the app's sign-in page: asks the stand-in's authorize URL the app's
+     * WebView was given, and hands the redirect it answers to the WebView's client.
+     */
+    public boolean signIn() throws Exception {
+        WebView wv = find(WebView.class, v -> {
+            String url = shadowOf(v).getLastLoadedUrl();
+            return url != null && url.contains("/oauth2/auth");
+        });
+        if (wv == null)
+            return false;
+        URL u = new URL(shadowOf(wv).getLastLoadedUrl().replace(" ", "%20"));
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.baseUrl() + u.getFile()).openConnection();
+        conn.setInstanceFollowRedirects(false);
+        conn.setRequestProperty("X-Original-Host", u.getHost());
+        String location = conn.getHeaderField("Location");
+        conn.disconnect();
+        if (location == null)
+            return false;
+        if (!shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, location))
+            shadowOf(wv).getWebViewClient().onPageFinished(wv, location);
+        settle();
+        return true;
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent), as a finger would. */
+    public void tap(String text) throws Exception {
+        View v = findText(text);
+        if (v == null)
+            throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
+        View target = v;
+        while (target != null && !target.hasOnClickListeners())
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        (target == null ? v : target).performClick();
+        settle();
+    }
+
+    /** Answers the open dialog with the button showing this text. */
+    public void answer(String buttonText) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing())
+            throw new AssertionError("No dialog is open");
+        View b = findText(d.getWindow().getDecorView(), buttonText);
+        if (b == null)
+            throw new AssertionError("The dialog has no button \"" + buttonText + "\"");
+        b.performClick();
+        settle();
+    }
+
+    public View findText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            View v = findText(d.getWindow().getDecorView(), text);
+            if (v != null)
+                return v;
+        }
+        return findText(top().getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View root, String text) {
+        View[] found = new View[1];
+        walk(root, v -> {
+            if (found[0] == null && v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
+                found[0] = v;
+        });
+        if (found[0] == null)
+            walk(root, v -> {
+                if (found[0] == null && v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text))
+                    found[0] = v;
+            });
+        return found[0];
+    }
+
+    public <V extends View> V find(Class<V> type, java.util.function.Predicate<V> test) {
+        List<V> all = new ArrayList<>();
+        walk(top().getWindow().getDecorView(), v -> {
+            if (type.isInstance(v) && test.test(type.cast(v)))
+                all.add(type.cast(v));
+        });
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The texts on the screen (and in an open dialog), in drawing order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        walk(top().getWindow().getDecorView(), v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+                out.add(((TextView) v).getText().toString());
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing())
+            walk(d.getWindow().getDecorView(), v -> {
+                if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+                    out.add(((TextView) v).getText().toString());
+            });
+        return out;
+    }
+
+    private static void walk(View v, java.util.function.Consumer<View> visit) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        visit.accept(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                walk(((ViewGroup) v).getChildAt(i), visit);
+    }
+
+    /** Draws the top activity's window into a PNG file. */
+    public void screenshot(File file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bmp));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
