@@ -20,6 +20,8 @@ public class LocationManager1 {
 
     /** Raises (posted) "<event>_locationchanged"(longitude, latitude, altitude, speed, accuracy, provider, bearing, time). */
     public void requestMobileLocation() {
+        if (ba == null)
+            throw new IllegalStateException("LocationManager1 is not initialized");
         listening = true;
         BA.handler.post(new Runnable() {
             @Override
