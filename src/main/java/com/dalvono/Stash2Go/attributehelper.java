@@ -455,7 +455,7 @@ return "";
 public String  _buildmenubuttons(anywheresoftware.b4a.objects.collections.List _mainmenubuttonslocal,anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview) throws Exception{
 anywheresoftware.b4a.objects.collections.Map _item = null;
 anywheresoftware.b4a.objects.ButtonWrapper _buttonnetwork = null;
-anywheresoftware.b4a.objects.PanelWrapper _imagenetwork = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _imagenetwork = null;
 anywheresoftware.b4a.objects.ButtonWrapper _imagetitlenetwork = null;
 main._position _position = null;
 boolean _networkconnected = false;
@@ -480,10 +480,10 @@ for (_i = (int) (0); (step30 > 0 && _i <= limit30) || (step30 < 0 && _i >= limit
 // duplicates.
 _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mainmenubuttonslocal.Get(_i)));
 _buttonnetwork = new anywheresoftware.b4a.objects.ButtonWrapper();
-_imagenetwork = new anywheresoftware.b4a.objects.PanelWrapper();
+_imagenetwork = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imagetitlenetwork = new anywheresoftware.b4a.objects.ButtonWrapper();
 _buttonnetwork.setObject((android.widget.Button)(_item.Get((Object)("button"))));
-_imagenetwork.setObject((android.view.ViewGroup)(_item.Get((Object)("image"))));
+_imagenetwork.setObject((android.widget.ImageView)(_item.Get((Object)("image"))));
 _imagetitlenetwork.setObject((android.widget.Button)(_item.Get((Object)("label"))));
 if (_buttonnetwork.IsInitialized()) { 
 _buttonnetwork.RemoveView();
