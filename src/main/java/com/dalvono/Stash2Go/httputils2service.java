@@ -358,6 +358,7 @@ return "";
  * Raises JobDone(job) on the job's target, through the BA that runs the target's subs: the
  * processBA of a module (activity, service or receiver, given as its getObject()) or the ba of a
  * class instance. As with CallSubDelayed, an activity that is paused gets it when it resumes.
+ * The job is the event's sender, so Wait For (job) JobDone(job) finds its own job.
  */
 public static String  _raisejobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
 BA _targetba = null;
@@ -375,7 +376,7 @@ _targetba = ((anywheresoftware.b4a.B4AClass)(_target)).getBA();
 if (_targetba == null) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,_target,"JobDone",(Object)(_job));
  }else {
-_targetba.raiseEvent2(null,anywheresoftware.b4a.keywords.Common.False,"jobdone",anywheresoftware.b4a.keywords.Common.False,(Object)(_job));
+_targetba.raiseEvent2((Object)(_job),anywheresoftware.b4a.keywords.Common.False,"jobdone",anywheresoftware.b4a.keywords.Common.False,(Object)(_job));
  };
 return "";
 }
