@@ -15,6 +15,13 @@ import java.io.File;
 import java.io.IOException;
 
 final class PdfPages {
+    /** pdfbox reports each substituted standard font; only its errors are of interest here (kept: loggers are weakly held). */
+    private static final java.util.logging.Logger PDFBOX_LOG = java.util.logging.Logger.getLogger("org.apache.pdfbox");
+
+    static {
+        PDFBOX_LOG.setLevel(java.util.logging.Level.SEVERE);
+    }
+
     private PdfPages() {
     }
 
