@@ -19,6 +19,8 @@ public class Launcher {
         Driver d = Driver.start();
         try {
             d.launch();
+            if (d.findText("Login") != null)
+                d.tap("Login");
             d.signIn();
             String taps = System.getProperty("stash2go.taps", "");
             for (String t : taps.split(","))
