@@ -409,6 +409,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _boards = new anywheresoftware.b4a.objects.collections.List();
+_boards.Initialize();
 // store key of the chosen forum map, read by topiclist
 _keyselectedforum = "forumlist.selectedforum";
 return "";

@@ -397,6 +397,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _thefriend = new anywheresoftware.b4a.objects.collections.Map();
+_thefriend.Initialize();
 return "";
 }
 }

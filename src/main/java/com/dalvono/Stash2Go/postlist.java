@@ -430,6 +430,7 @@ _fetchpage = 0;
 _invalidate = false;
 _invalidatemarkread = false;
 _posts = new anywheresoftware.b4a.objects.collections.List();
+_posts.Initialize();
 return "";
 }
 }

@@ -396,6 +396,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _rcmap = new anywheresoftware.b4a.objects.collections.Map();
+_rcmap.Initialize();
 return "";
 }
 }

@@ -398,6 +398,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _imageurls = new anywheresoftware.b4a.objects.collections.List();
+_imageurls.Initialize();
 _currentposition = 0;
 _backgroundcolor = 0;
 return "";
