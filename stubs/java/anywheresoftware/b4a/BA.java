@@ -261,7 +261,7 @@ public class BA {
             });
             return null;
         }
-        Waiter w = takeWaiter(ev, sender);
+        Waiter w = takeWaiter(ev, sender, params);
         if (w != null) {
             Object previousSender = senderHolder.get();
             senderHolder.set(sender);
@@ -460,12 +460,14 @@ public class BA {
         }
     }
 
-    private Waiter takeWaiter(String ev, Object sender) {
+    private Waiter takeWaiter(String ev, Object sender, Object[] params) {
         BA r = root();
         synchronized (r.waiters) {
             for (Iterator<Waiter> it = r.waiters.iterator(); it.hasNext(); ) {
                 Waiter w = it.next();
-                if (w.event.equals(ev) && senderMatches(w.senderFilter, sender)) {
+                // Without a sender (CallSubDelayed), a filter also matches the first argument: JobDone(job).
+                if (w.event.equals(ev) && (senderMatches(w.senderFilter, sender) || (sender == null
+                        && params != null && params.length > 0 && senderMatches(w.senderFilter, params[0])))) {
                     it.remove();
                     return w;
                 }
