@@ -35,6 +35,8 @@ final class WebApiData {
     final Map<String, Object> statusTokens = new HashMap<>();
     /** picture path -> bytes of an uploaded picture shown under that path */
     final Map<String, byte[]> imagesByPath = new HashMap<>();
+    /** barcode (EAN) -> search text, for the app's barcode lookup */
+    final Map<String, String> eanCodes = new HashMap<>();
     private long nextId = 900000;
 
     @SuppressWarnings("unchecked")
@@ -57,6 +59,8 @@ final class WebApiData {
         }
         Map<String, Object> cfg = (Map<String, Object>) seed.get("config");
         if (cfg != null) for (Map.Entry<String, Object> e : cfg.entrySet()) config.put(e.getKey(), (Map<String, Object>) e.getValue());
+        Map<String, Object> ean = (Map<String, Object>) seed.get("ean_codes");
+        if (ean != null) for (Map.Entry<String, Object> e : ean.entrySet()) eanCodes.put(e.getKey(), String.valueOf(e.getValue()));
         Map<String, Object> ad = (Map<String, Object>) seed.get("app_data");
         if (ad != null) for (Map.Entry<String, Object> e : ad.entrySet()) appData.put(e.getKey(), (Map<String, Object>) e.getValue());
     }

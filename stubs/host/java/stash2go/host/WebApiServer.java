@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
  * POST /oauth2/token takes HTTP Basic client id/secret and the authorization_code or refresh_token grant.
  * API calls need "Authorization: Bearer <access token>"; without it 401 "... did not contain an
  * Authorization header ...", with an unknown or expired token 401 "OAuth 2 token is not valid ...".
+ * Also the app's barcode server: /ean/search and /ean/add (any host).
  */
 public final class WebApiServer {
     static final long TOKEN_SECONDS = 86400;
@@ -196,6 +197,11 @@ public final class WebApiServer {
             return;
         }
 
+        if (path.equals("/ean/search") || path.equals("/ean/add")) {
+            ean(ex, req, path.endsWith("add"));
+            return;
+        }
+
         String p = path.endsWith(".json") ? path.substring(0, path.length() - 5) : path;
         req.path = p;
         req.segments = p.replaceAll("^/+", "").split("/");
@@ -312,6 +318,25 @@ public final class WebApiServer {
             m.put("scope", SCOPE);
             sendJson(ex, 200, m);
         }
+    }
+
+    /**
+     * The app's barcode lookup (constantsmodule's EAN urls, no token): /ean/search?ean= answers
+     * {"searchresult":"<text>"} for a known code, /ean/add?ean=&searchresult= stores one.
+     */
+    private void ean(HttpExchange ex, Req req, boolean add) throws IOException {
+        String code = req.p("ean", "");
+        String text;
+        synchronized (data) {
+            if (add) {
+                data.eanCodes.put(code, req.p("searchresult", ""));
+                text = "stored " + code;
+            } else {
+                String found = data.eanCodes.get(code);
+                text = found == null ? "{\"result\":\"unknown\"}" : WebApiJson.write(Map.of("searchresult", found));
+            }
+        }
+        send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, Object> error(String code, String text) {
