@@ -100,7 +100,7 @@ public class httputils2service extends Service {
 			});
 		}
         processBA.runHook("onstartcommand", this, new Object[] {intent, flags, startId});
-		// Not restarted after being killed; the static upload state is lost with the process.
+		// Not restarted after being killed; jobs in flight are lost with the process.
 		return android.app.Service.START_NOT_STICKY;
     }
     @Override
