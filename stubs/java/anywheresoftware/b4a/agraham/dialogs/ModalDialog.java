@@ -1,9 +1,10 @@
 // Stand-in helper for the synchronous B4A dialogs (agraham Dialogs, com.maximus id): shows an AlertDialog and
-// keeps running the main looper's messages until one of its buttons is tapped, as a modal dialog does.
-// On a device the wait blocks for the next message. On the test host (Robolectric, where the test thread is
-// the main looper) it cannot wait for a tap that has not been queued: it runs the messages that are already
-// due (a test answers by posting to the main looper a runnable that taps the button once the dialog shows)
-// and, when none is left, closes the dialog unanswered (DialogResponse.CANCEL).
+// keeps running the main looper's messages until one of its buttons (or list items) is tapped, as a modal
+// dialog does. On a device the wait takes the next message as it comes (where the platform lets the queue be
+// read). On the test host (Robolectric: the test thread is the main looper) it cannot wait for a tap that is
+// not queued yet: it runs the messages that are already due, so a test answers by posting to the main looper,
+// before the dialog opens, a runnable that taps the button; when no due message is left the dialog is closed
+// unanswered (DialogResponse.CANCEL, -3). A tapped button answers at once, not through a posted message.
 package anywheresoftware.b4a.agraham.dialogs;
 
 import android.app.Activity;
