@@ -88,6 +88,25 @@ public final class WebApiServer {
         }
     }
 
+    /**
+     * What the stand-in now holds, for tests: the JSON text a GET of this API path and query (e.g.
+     * "/projects/knitwit/list.json?page=1") answers the given user, or null when nothing is there.
+     */
+    public String get(String username, String pathAndQuery) {
+        Req req = new Req();
+        req.method = "GET";
+        req.user = username;
+        int q = pathAndQuery.indexOf('?');
+        if (q >= 0) parseForm(pathAndQuery.substring(q + 1), req.params);
+        String p = decode(q >= 0 ? pathAndQuery.substring(0, q) : pathAndQuery);
+        req.path = p.endsWith(".json") ? p.substring(0, p.length() - 5) : p;
+        req.segments = req.path.replaceAll("^/+", "").split("/");
+        synchronized (data) {
+            Resp r = routes.handle(req);
+            return r == null || r.status != 200 ? null : WebApiJson.write(r.body);
+        }
+    }
+
     /** For manual tries: starts on system property stash2go.webapi.port (default 8089) and blocks. */
     public static void main(String[] args) throws InterruptedException {
         WebApiServer s = start(Integer.getInteger("stash2go.webapi.port", 8089));
@@ -106,7 +125,6 @@ public final class WebApiServer {
     /** One request, as the routes see it. */
     static final class Req {
         String method;
-        String host;
         String path;
         String[] segments;
         final Map<String, String> params = new LinkedHashMap<>();
@@ -175,8 +193,6 @@ public final class WebApiServer {
 
         Req req = new Req();
         req.method = method;
-        String host = ex.getRequestHeaders().getFirst("X-Original-Host");
-        req.host = host != null ? host : ex.getRequestHeaders().getFirst("Host");
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) parseForm(rawQuery, req.params);
         String contentType = ex.getRequestHeaders().getFirst("Content-Type");
