@@ -303,9 +303,15 @@ public class BA {
         }
     }
 
+    private static Throwable lastLogged;
+
     private RuntimeException propagate(String where, Throwable t) {
-        android.util.Log.e(TAG, "Error in " + shortName() + "." + where, t);
-        System.out.println("Error in " + shortName() + "." + where + ": " + t);
+        Throwable root = t instanceof RuntimeException && t.getCause() != null ? t.getCause() : t;
+        if (root != lastLogged && t != lastLogged) {
+            lastLogged = root;
+            android.util.Log.e(TAG, "Error in " + shortName() + "." + where, t);
+            System.out.println("Error in " + shortName() + "." + where + ": " + t);
+        }
         if (t instanceof Error)
             throw (Error) t;
         if (t instanceof RuntimeException)
