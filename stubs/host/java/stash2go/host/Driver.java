@@ -42,9 +42,43 @@ public final class Driver {
 
     /** Starts the stand-in web API on a free port and points the app's HTTP at it. */
     public static Driver start() {
+        resetProcess();
         WebApiServer server = WebApiServer.start(0);
         System.setProperty("stash2go.webapi", server.baseUrl());
         return new Driver(server);
+    }
+
+    /**
+     * Robolectric keeps the app's classes loaded from one test to the next, so the modules' static
+     * process state is set back as a new process would have it.
+     */
+    private static void resetProcess() {
+        File dir = new File("target/classes/com/dalvono/Stash2Go");
+        String[] names = dir.list();
+        if (names == null)
+            return;
+        for (String n : names) {
+            if (!n.endsWith(".class") || n.contains("$"))
+                continue;
+            try {
+                Class<?> c = Class.forName("com.dalvono.Stash2Go." + n.substring(0, n.length() - 6));
+                for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                    if (!java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isFinal(f.getModifiers()))
+                        continue;
+                    Object v;
+                    switch (f.getName()) {
+                        case "processBA": case "mostCurrent": case "previousOne": v = null; break;
+                        case "isFirst": v = true; break;
+                        case "processGlobalsRun": case "afterFirstLayout": v = false; break;
+                        default: continue;
+                    }
+                    f.setAccessible(true);
+                    f.set(null, v);
+                }
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // not a module
+            }
+        }
     }
 
     public void stop() {
