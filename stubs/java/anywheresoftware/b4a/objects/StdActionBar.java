@@ -14,6 +14,8 @@ public class StdActionBar {
 
     private Activity activity;
     private CharSequence subtitle = "";
+    /** The activity's action bar; callers reach it by reflection (JavaObject.GetField("bar")). */
+    public ActionBar bar;
 
     public void Initialize(String eventName, BA ba) {
         Initialize(ba, eventName);
@@ -21,6 +23,7 @@ public class StdActionBar {
 
     public void Initialize(BA ba, String eventName) {
         activity = ba.activity;
+        bar = bar();
     }
 
     private ActionBar bar() {
