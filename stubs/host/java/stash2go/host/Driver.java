@@ -191,9 +191,45 @@ public final class Driver {
         if (v == null)
             throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
         View target = v;
-        while (target != null && !target.hasOnClickListeners())
+        while (target != null && !target.hasOnClickListeners()) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                // a list cell: the list reports the item click
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int pos = list.getPositionForView(target);
+                list.performItemClick(target, pos, list.getItemIdAtPosition(pos));
+                settle();
+                return;
+            }
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
         (target == null ? v : target).performClick();
+        settle();
+    }
+
+    /** Taps the action bar's item with this title (e.g. the "menu" item that opens a screen's submenu). */
+    public void menu(String title) throws Exception {
+        org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(top());
+        top().onCreateOptionsMenu(m);
+        top().onPrepareOptionsMenu(m);
+        for (int i = 0; i < m.size(); i++)
+            if (title.equals(String.valueOf(m.getItem(i).getTitle()))) {
+                ((org.robolectric.fakes.RoboMenuItem) m.getItem(i)).click();
+                settle();
+                return;
+            }
+        throw new AssertionError("The action bar has no item \"" + title + "\"");
+    }
+
+    /** Presses the device's back key. */
+    public void back() throws Exception {
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /** Taps the action bar's home button (it opens a screen's slide menu). */
+    public void home() throws Exception {
+        shadowOf(top()).clickMenuItem(android.R.id.home);
         settle();
     }
 

@@ -1,0 +1,33 @@
+package com.dalvono.Stash2Go;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** main: its tiles, its slide menu and the entries of its own submenu. */
+public class MainTest extends AppTest {
+    private void opens(String tile, Class<?> screen) throws Exception {
+        d.tap(tile);
+        assertEquals("the tile " + tile + " opens", screen, d.top().getClass());
+        d.back();
+        assertEquals(main.class, d.top().getClass());
+    }
+
+    @Test
+    public void eachTileOpensItsScreen() throws Exception {
+        opens("Projects", projectlist.class);
+        opens("Queue", queuelist.class);
+        opens("Stash", stashlist.class);
+        opens("Needles &\nHooks", needlelist.class);
+        opens("Favorites", favoriteslist.class);
+        opens("Library", librarylist.class);
+        opens("Friends", friendlist.class);
+        opens("Friend\nUpdates", friendupdates.class);
+        opens("Forum", forumlist.class);
+        opens("Yarn\nSearch", yarnsearch.class);
+        opens("Pattern\nSearch", patternsearch.class);
+        opens("Project\nSearch", projectsearch.class);
+        opens("Shop\nSearch", shopsearch.class);
+        opens("Saved\nSearches", savedsearches.class);
+    }
+}
