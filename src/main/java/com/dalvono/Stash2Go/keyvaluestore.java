@@ -37,7 +37,7 @@ public class keyvaluestore extends B4AClass.ImplB4AClass implements BA.SubDelega
     private static final java.util.HashMap<String, android.database.sqlite.SQLiteDatabase> openDatabases = new java.util.HashMap<String, android.database.sqlite.SQLiteDatabase>();
     private static final java.util.HashMap<String, Integer> openCounts = new java.util.HashMap<String, Integer>();
     private static final int T_NULL = 0, T_STRING = 1, T_INT = 2, T_LONG = 3, T_DOUBLE = 4, T_FLOAT = 5, T_BOOLEAN = 6,
-            T_BYTES = 7, T_LIST = 8, T_MAP = 9, T_SHORT = 10, T_BYTE = 11, T_CHAR = 12, T_SERIALIZED = 13;
+            T_BYTES = 7, T_LIST = 8, T_MAP = 9, T_SHORT = 10, T_BYTE = 11, T_CHAR = 12, T_SERIALIZED = 13, T_JSONNULL = 14;
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public android.database.sqlite.SQLiteDatabase _db = null;
@@ -296,6 +296,8 @@ if (_value instanceof anywheresoftware.b4a.ObjectWrapper) {
 _value = ((anywheresoftware.b4a.ObjectWrapper<?>)(_value)).getObjectOrNull();};
 if (_value == null) { 
 _out.writeByte(T_NULL);
+ }else if (_value == org.json.JSONObject.NULL) { 
+_out.writeByte(T_JSONNULL);
  }else if (_value instanceof String) { 
 byte[] _b = ((String)(_value)).getBytes("UTF-8");
 _out.writeByte(T_STRING);
@@ -366,6 +368,8 @@ _type = _in.readByte();
 switch (_type) {
 case T_NULL:
 return null;
+case T_JSONNULL:
+return org.json.JSONObject.NULL;
 case T_STRING:
 _b = new byte[_in.readInt()];
 _in.readFully(_b);
