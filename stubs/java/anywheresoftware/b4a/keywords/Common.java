@@ -273,10 +273,16 @@ public class Common {
 
     // ---- exceptions and events ----
 
-    /** The exception caught last in the module (Try / Catch). */
+    /**
+     * The exception caught last in the module (Try / Catch). A class instance that caught none itself
+     * reports the one its module caught (the app's helper class logs its activity's exceptions).
+     */
     public static LastExceptionWrapper LastException(BA ba) {
+        Exception e = ba.getLastException();
+        if (e == null && ba.processBA != null)
+            e = ba.processBA.getLastException();
         LastExceptionWrapper w = new LastExceptionWrapper();
-        w.setObject(ba.getLastException());
+        w.setObject(e);
         return w;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the B4A JSON library over Android's org.json: objects become Maps (key order kept),
-// arrays become Lists, recursively; a JSON null stays org.json's JSONObject.NULL (text "null").
+// arrays become Lists, recursively; a JSON null becomes null (an uninitialized Map or List when
+// wrapped, the text "null" through BA.ObjectToString), as the callers test it.
 package anywheresoftware.b4a.objects.collections;
 
 import java.util.ArrayList;
@@ -68,6 +69,8 @@ public class JSONParser {
             return toMap((JSONObject) v);
         if (v instanceof JSONArray)
             return toList((JSONArray) v);
+        if (v == JSONObject.NULL)
+            return null;
         return v;
     }
 
