@@ -233,6 +233,49 @@ public final class Driver {
         settle();
     }
 
+    /**
+     * Answers the next dialog the app opens (a modal one waits for its answer inside the tap that opens it):
+     * types text into its text field (when text is not null), then taps its button or list entry showing
+     * choice. Call it right before the tap that opens the dialog.
+     */
+    public void willAnswer(String text, String choice) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
+        int[] tries = {0};
+        Runnable[] r = new Runnable[1];
+        r[0] = () -> {
+            Dialog dl = ShadowDialog.getLatestDialog();
+            if (dl == null || dl == before || !dl.isShowing()) {
+                if (tries[0]++ < 50) // behind what the tap queued; a dialog opened later is not waited for
+                    h.post(r[0]);
+                return;
+            }
+            View root = dl.getWindow().getDecorView();
+            if (text != null)
+                walk(root, v -> {
+                    if (v instanceof android.widget.EditText)
+                        ((android.widget.EditText) v).setText(text);
+                });
+            View v = findText(root, choice);
+            android.widget.ListView items = dl instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dl).getListView() : null;
+            if (v == null && items != null) // list entries not laid out yet
+                for (int i = 0; i < items.getAdapter().getCount(); i++)
+                    if (choice.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                        items.performItemClick(null, i, items.getAdapter().getItemId(i));
+                        return;
+                    }
+            if (v == null)
+                throw new AssertionError("The dialog has no \"" + choice + "\"");
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int pos = list.getPositionForView(v);
+                list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            } else
+                v.performClick();
+        };
+        h.post(r[0]);
+    }
+
     /** Answers the open dialog with the button showing this text. */
     public void answer(String buttonText) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -257,7 +257,8 @@ final class WebApiRoutes {
     private Map<String, Object> projectView(Map<String, Object> p, String viewer) {
         Map<String, Object> c = copyMap(p);
         List<Map<String, Object>> photos = listOf(c.get("photos"));
-        c.put("first_photo", photos.isEmpty() ? null : copy(photos.get(0)));
+        // a project without photos has no first_photo (the app's cells take a missing one as "no image")
+        if (!photos.isEmpty()) c.put("first_photo", copy(photos.get(0)));
         Map<String, Object> pattern = d.find("patterns", c.get("pattern_id"));
         c.put("free", pattern != null && truthy(pattern.get("free")));
         c.put("personal_attributes", map("favorited", favoriteOf(viewer, "project", c.get("id")) != null, "in_library", false));
