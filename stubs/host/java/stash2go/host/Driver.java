@@ -127,8 +127,14 @@ public final class Driver {
             }
             try {
                 Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-                if (!stack.isEmpty())
-                    stack.get(stack.size() - 1).pause();
+                ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                if (below != null)
+                    below.pause();
+                if (below != null && !below.get().isFinishing()) {
+                    // hidden below the new screen: as on a device its window no longer lays out its views
+                    below.stop();
+                    below.get().findViewById(android.R.id.content).setVisibility(View.GONE);
+                }
                 stack.add(Robolectric.buildActivity(cls, next).setup());
                 changed = true;
             } catch (ClassNotFoundException e) {
@@ -138,8 +144,10 @@ public final class Driver {
         while (!stack.isEmpty() && top().isFinishing()) {
             ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
             gone.pause().stop().destroy();
-            if (!stack.isEmpty())
-                stack.get(stack.size() - 1).resume();
+            if (!stack.isEmpty() && !top().isFinishing()) {
+                top().findViewById(android.R.id.content).setVisibility(View.VISIBLE);
+                stack.get(stack.size() - 1).restart().resume();
+            }
             changed = true;
         }
         return changed;
@@ -274,6 +282,16 @@ public final class Driver {
                 v.performClick();
         };
         h.post(r[0]);
+    }
+
+    /** Types text into the text field showing this hint (or this text) and presses the keyboard's enter key. */
+    public void enter(String hint, String text) throws Exception {
+        android.widget.EditText e = find(android.widget.EditText.class, x -> hint.equals(String.valueOf(x.getHint())) || hint.equals(x.getText().toString()));
+        if (e == null)
+            throw new AssertionError("No text field shows \"" + hint + "\"");
+        e.setText(text);
+        e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        settle();
     }
 
     /** Answers the open dialog with the button showing this text. */
