@@ -1,0 +1,99 @@
+package com.dalvono.Stash2Go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Friends (tile "Friends") and Friend Updates (tile "Friend Updates"). */
+public class FriendTest extends AppTest {
+    /** The texts of the list the screen shows on top (a rebuilt grid is laid over the old one). */
+    private List<String> shownList() {
+        List<String> out = new ArrayList<>();
+        ListView list = d.find(ListView.class, v -> true);
+        for (int i = 0; i < list.getChildCount(); i++)
+            texts(list.getChildAt(i), out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void friendsTileListsMyFriends() throws Exception {
+        d.tap("Friends");
+        assertEquals(List.of("yarnfriend", "purlqueen"), shownList());
+        assertShows("friends of knitwit");
+    }
+
+    @Test
+    public void searchKeepsFriendsWhoseUsernameOrNameMatches() throws Exception {
+        d.tap("Friends");
+        d.enter("search friends", "purl");
+        assertEquals(List.of("purlqueen"), shownList());
+        d.enter("purl", "yara");
+        assertEquals(List.of("yarnfriend"), shownList());
+    }
+
+    @Test
+    public void sortByNameOrdersFriendsByName() throws Exception {
+        d.tap("Friends");
+        d.willAnswer(null, "sort by name");
+        d.menu("sort");
+        assertEquals(List.of("purlqueen", "yarnfriend"), shownList());
+    }
+
+    @Test
+    public void tappingAFriendOpensTheirProfile() throws Exception {
+        d.tap("Friends");
+        d.tap("yarnfriend");
+        assertTrue(d.top() instanceof frienddetails);
+        assertEquals("yarnfriend", main._lastuser);
+    }
+
+    @Test
+    public void friendUpdatesShowTheFriendsActivitiesOnly() throws Exception {
+        d.tap("Friend\nUpdates");
+        assertEquals(List.of("Lace Socks for Me", "Autumn Leaves Shawl", "Granny Square Blanket", "Cotton Twist DK"), shownList());
+    }
+
+    @Test
+    public void tappingAFriendsProjectUpdateShowsTheFriendsProject() throws Exception {
+        d.tap("Friend\nUpdates");
+        d.tap("Lace Socks for Me");
+        assertTrue(d.top() instanceof projectdetails);
+        assertEquals("yarnfriend", main._lastuser);
+        assertShows("Lace Socks for Me");
+        assertShows("Lace Leaf Socks");
+    }
+
+    @Test
+    public void tappingStashPatternAndQueueUpdatesOpensTheirScreens() throws Exception {
+        d.tap("Friend\nUpdates");
+        d.tap("Cotton Twist DK");
+        assertTrue(d.top() instanceof stashdetails);
+        assertEquals("yarnfriend", main._lastuser);
+        d.back();
+        d.tap("Granny Square Blanket");
+        assertTrue(d.top() instanceof patterndetails);
+        d.back();
+        d.tap("Autumn Leaves Shawl");
+        assertTrue(d.top() instanceof queuedetails);
+        assertEquals("yarnfriend", main._lastuser);
+    }
+}
