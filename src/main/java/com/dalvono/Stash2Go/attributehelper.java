@@ -4586,7 +4586,7 @@ _submenu._additemimage(_gettranslatedstring("Show Magazines"),Common.LoadBitmap(
 _submenu._additemimage(_gettranslatedstring("Show Magazines"),Common.LoadBitmap(File.getDirAssets(),"798-filter.png"),"librarymagazine");
  };
 if (main._networkconnected) {
-_submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Open_in_Ravelry"))),"ravelry.png","lbraryravelry");
+_submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Open_in_Ravelry"))),"ravelry.png","libraryravelry");
  };
 break; }
 case 17: {
