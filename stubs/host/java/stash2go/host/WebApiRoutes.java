@@ -351,6 +351,7 @@ final class WebApiRoutes {
         }
         if ((a = m(r, "GET", "projects/*/*")) != null) {
             Map<String, Object> p = d.findOwned("projects", a[0], a[1]);
+            if (p == null && a[1].matches("\\d+")) p = d.find("projects", a[1]); // a project id finds it whoever is named (a favourite of another's project)
             if (p == null) return notFound("project");
             Map<String, Object> body = map("project", projectView(p, r.user));
             if (r.p("include", "").contains("comments")) body.put("comments", commentList("project", p.get("id")));
