@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * POST /oauth2/token takes HTTP Basic client id/secret and the authorization_code or refresh_token grant.
  * API calls need "Authorization: Bearer <access token>"; without it 401 "... did not contain an
  * Authorization header ...", with an unknown or expired token 401 "OAuth 2 token is not valid ...".
- * Also the app's barcode server: /ean/search and /ean/add (any host).
+ * Also the app's barcode server: /ean/search and /ean/add (any host), and shops' pages on graph.facebook.com.
  */
 public final class WebApiServer {
     static final long TOKEN_SECONDS = 86400;
@@ -104,6 +104,21 @@ public final class WebApiServer {
         synchronized (data) {
             Resp r = routes.handle(req);
             return r == null || r.status != 200 ? null : WebApiJson.write(r.body);
+        }
+    }
+
+    /** For tests: every access token handed out so far is now expired (the refresh tokens stay valid). */
+    public void expireAccessTokens() {
+        synchronized (data) {
+            for (Object[] t : accessTokens.values())
+                t[1] = 0L;
+        }
+    }
+
+    /** For tests: the refresh tokens handed out so far are revoked. */
+    public void revokeRefreshTokens() {
+        synchronized (data) {
+            refreshTokens.clear();
         }
     }
 
@@ -217,6 +232,10 @@ public final class WebApiServer {
             ean(ex, req, path.endsWith("add"));
             return;
         }
+        if ("graph.facebook.com".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Original-Host"))) {
+            facebookPage(ex, path);
+            return;
+        }
 
         String p = path.endsWith(".json") ? path.substring(0, path.length() - 5) : path;
         req.path = p;
@@ -324,12 +343,14 @@ public final class WebApiServer {
             }
             String access = data.newToken("at-");
             String refresh = data.newToken("rt-");
-            accessTokens.put(access, new Object[] {user, System.currentTimeMillis() + TOKEN_SECONDS * 1000});
+            // a test may ask for short-lived tokens (system property stash2go.webapi.token_seconds)
+            long seconds = Long.getLong("stash2go.webapi.token_seconds", TOKEN_SECONDS);
+            accessTokens.put(access, new Object[] {user, System.currentTimeMillis() + seconds * 1000});
             refreshTokens.put(refresh, user);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("access_token", access);
             m.put("token_type", "Bearer");
-            m.put("expires_in", TOKEN_SECONDS);
+            m.put("expires_in", seconds);
             m.put("refresh_token", refresh);
             m.put("scope", SCOPE);
             sendJson(ex, 200, m);
@@ -353,6 +374,29 @@ public final class WebApiServer {
             }
         }
         send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A shop's page on the social network's graph host (the shop details' Facebook entry asks its
+     * facebook_page with www replaced by graph): answers {"id","name"} of the shop whose page it is.
+     */
+    private void facebookPage(HttpExchange ex, String path) throws IOException {
+        Map<String, Object> page = null;
+        synchronized (data) {
+            for (Map<String, Object> s : data.list("shops")) {
+                Object url = s.get("facebook_page");
+                if (url instanceof String && ((String) url).endsWith(path) && s.get("_facebook_page_id") != null) {
+                    page = new LinkedHashMap<>();
+                    page.put("name", s.get("name"));
+                    page.put("id", String.valueOf(s.get("_facebook_page_id")));
+                }
+            }
+        }
+        if (page == null) {
+            sendJson(ex, 404, Map.of("error", Map.of("message", "Unknown page " + path)));
+            return;
+        }
+        sendJson(ex, 200, page);
     }
 
     private static Map<String, Object> error(String code, String text) {
