@@ -196,6 +196,8 @@ public final class Driver {
     /** Taps the view showing this text (or its nearest clickable parent), as a finger would. */
     public void tap(String text) throws Exception {
         View v = findText(text);
+        if (v == null && tapListItem(text))
+            return;
         if (v == null)
             throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
         View target = v;
@@ -212,6 +214,25 @@ public final class Driver {
         }
         (target == null ? v : target).performClick();
         settle();
+    }
+
+    /** Taps a cell of a shown list that is scrolled out of sight, as a finger would after scrolling to it. */
+    private boolean tapListItem(String text) throws Exception {
+        List<android.widget.AdapterView<?>> lists = new ArrayList<>();
+        walk(top().getWindow().getDecorView(), x -> {
+            if (x instanceof android.widget.AdapterView)
+                lists.add((android.widget.AdapterView<?>) x);
+        });
+        for (android.widget.AdapterView<?> l : lists)
+            for (int pos = 0; l.getAdapter() != null && pos < l.getAdapter().getCount(); pos++) {
+                View cell = l.getAdapter().getView(pos, null, l);
+                if (findText(cell, text) != null) {
+                    l.performItemClick(cell, pos, l.getItemIdAtPosition(pos));
+                    settle();
+                    return true;
+                }
+            }
+        return false;
     }
 
     /** Taps the action bar's item with this title (e.g. the "menu" item that opens a screen's submenu). */

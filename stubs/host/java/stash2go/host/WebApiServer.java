@@ -107,6 +107,21 @@ public final class WebApiServer {
         }
     }
 
+    /** For tests: every access token handed out so far is now expired (the refresh tokens stay valid). */
+    public void expireAccessTokens() {
+        synchronized (data) {
+            for (Object[] t : accessTokens.values())
+                t[1] = 0L;
+        }
+    }
+
+    /** For tests: the refresh tokens handed out so far are revoked. */
+    public void revokeRefreshTokens() {
+        synchronized (data) {
+            refreshTokens.clear();
+        }
+    }
+
     /** For manual tries: starts on system property stash2go.webapi.port (default 8089) and blocks. */
     public static void main(String[] args) throws InterruptedException {
         WebApiServer s = start(Integer.getInteger("stash2go.webapi.port", 8089));
@@ -328,12 +343,14 @@ public final class WebApiServer {
             }
             String access = data.newToken("at-");
             String refresh = data.newToken("rt-");
-            accessTokens.put(access, new Object[] {user, System.currentTimeMillis() + TOKEN_SECONDS * 1000});
+            // a test may ask for short-lived tokens (system property stash2go.webapi.token_seconds)
+            long seconds = Long.getLong("stash2go.webapi.token_seconds", TOKEN_SECONDS);
+            accessTokens.put(access, new Object[] {user, System.currentTimeMillis() + seconds * 1000});
             refreshTokens.put(refresh, user);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("access_token", access);
             m.put("token_type", "Bearer");
-            m.put("expires_in", TOKEN_SECONDS);
+            m.put("expires_in", seconds);
             m.put("refresh_token", refresh);
             m.put("scope", SCOPE);
             sendJson(ex, 200, m);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** main: its tiles, its slide menu and the entries of its own submenu. */
+/** main: its tiles and its slide menu. */
 public class MainTest extends AppTest {
     private void opens(String tile, Class<?> screen) throws Exception {
         d.tap(tile);
@@ -29,5 +29,16 @@ public class MainTest extends AppTest {
         opens("Project\nSearch", projectsearch.class);
         opens("Shop\nSearch", shopsearch.class);
         opens("Saved\nSearches", savedsearches.class);
+    }
+
+    @Test
+    public void theSlideMenuOpensTheChosenScreen() throws Exception {
+        d.home();
+        d.tap("Friend Updates");
+        assertEquals(friendupdates.class, d.top().getClass());
+        d.home();
+        d.tap("Library");
+        assertEquals(librarylist.class, d.top().getClass());
+        assertShows("Simple Ribbed Hat");
     }
 }

@@ -1,0 +1,104 @@
+package com.dalvono.Stash2Go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The entries of main's submenu (the action bar's "menu" item). */
+public class MenuTest extends AppTest {
+    private void entry(String text) throws Exception {
+        d.menu("menu");
+        d.tap(text);
+    }
+
+    private void opens(String text, Class<?> screen) throws Exception {
+        entry(text);
+        assertEquals(text + " opens", screen, d.top().getClass());
+        d.back();
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        opens("Own Profile", frienddetails.class);
+        opens("Pooling", pooling.class);
+        opens("Show Settings", anywheresoftware.b4a.objects.preferenceactivity.class);
+        opens("Login/Logout", loginlogout.class);
+        opens("Credits", showcredits.class);
+    }
+
+    @Test
+    public void askQuestionAndRateAppLeaveTheApp() throws Exception {
+        entry("Ask a Question");
+        Intent browser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals("https://www.ravelry.com/discuss/stash2go/3156682/", browser.getDataString());
+        entry("Rate App");
+        Intent market = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals("market://details?id=com.dalvono.Stash2Go", market.getDataString());
+        assertEquals("Thank you for rating this app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showRowCounterTellsWhereTheCountersAre() throws Exception {
+        entry("Show Row Counter");
+        assertShows("please open a project");
+    }
+
+    @Test
+    public void changeBackgroundColorRepaintsMain() throws Exception {
+        d.menu("menu");
+        Handler h = new Handler(Looper.getMainLooper());
+        h.post(() -> {
+            // the colour dialog: red to the full, no green, no blue, then Select
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            List<SeekBar> bars = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), bars);
+            bars.get(0).setProgress(255);
+            bars.get(1).setProgress(0);
+            bars.get(2).setProgress(0);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        });
+        d.tap("Change Background Color");
+        assertEquals(0xffff0000, main.mostCurrent._activity.getColor());
+    }
+
+    private static void collect(View v, List<SeekBar> out) {
+        if (v instanceof SeekBar)
+            out.add((SeekBar) v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void aColorSetInTheSettingsTakesEffect() throws Exception {
+        entry("Show Settings");
+        d.willAnswer("FF0000", "OK");
+        d.tap("Background Color");
+        d.back();
+        assertEquals(main.class, d.top().getClass());
+        assertEquals(0xffff0000, main.mostCurrent._activity.getColor());
+    }
+
+    @Test
+    public void resetCacheSignsInAgain() throws Exception {
+        entry("Reset Cache");
+        assertTrue("the sign-in page opens again", d.signIn());
+        assertEquals("knitwit", main._loggedinuser);
+        assertShows("Queue");
+    }
+}
