@@ -3,7 +3,10 @@ package com.dalvono.Stash2Go;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,6 +66,14 @@ public class ProjectTest extends AppTest {
     }
 
     @Test
+    public void searchFieldFiltersTheList() throws Exception {
+        d.tap("Projects");
+        d.enter("search projects", "hat");
+        assertTrue(cells().contains("Winter Hat"));
+        assertTrue(!cells().contains("My Autumn Shawl"));
+    }
+
+    @Test
     public void createEmptyProjectOpensItAndTheServerHoldsIt() throws Exception {
         d.tap("Projects");
         submenu("Create Empty Project", "Mittens", "Create");
@@ -86,5 +97,150 @@ public class ProjectTest extends AppTest {
         assertShows("Autumn Leaves Shawl");
         assertShows("In progress");
         assertShows("Merino Sock [Rust, A17]");
+    }
+
+    private void openProject(String name) throws Exception {
+        d.tap("Projects");
+        d.tap(name);
+        assertEquals(projectdetails.class, d.top().getClass());
+    }
+
+    /** The page the screen's (top) web view shows. */
+    private String page() {
+        org.robolectric.shadows.ShadowWebView w = shadowOf(d.find(WebView.class, v -> true));
+        return w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data : w.getLastLoadData().data;
+    }
+
+    /** Taps a link of the page the screen's web view shows. */
+    private void follow(String url) throws Exception {
+        WebView w = d.find(WebView.class, v -> true);
+        assertTrue(page().contains(url));
+        if (!shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url))
+            w.loadUrl(url);
+        d.settle();
+    }
+
+    /** Touches a photo of the strip (down, then up a little higher when swipeUp) as a finger does. */
+    private void touchPhoto(int index, boolean swipeUp) throws Exception {
+        // the photo's panel, tagged with its index, sits in the strip's item of the same tag
+        View p = d.find(ViewGroup.class, v -> Integer.valueOf(index).equals(v.getTag()) && v.getParent() instanceof View
+                && Integer.valueOf(index).equals(((View) v.getParent()).getTag()));
+        assertTrue("a photo " + index + " is shown", p != null);
+        long t = android.os.SystemClock.uptimeMillis();
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 100, 0));
+        p.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, swipeUp ? 20 : 100, 0));
+        d.settle();
+    }
+
+    @Test
+    public void notesTabShowsTheProjectNotes() throws Exception {
+        openProject("My Autumn Shawl");
+        d.tap("notes");
+        assertTrue(page().contains("Halfway through the leaf border."));
+    }
+
+    @Test
+    public void detailRowsOpenPatternAndComments() throws Exception {
+        openProject("My Autumn Shawl");
+        d.tap("Autumn Leaves Shawl");
+        assertEquals(patterndetails.class, d.top().getClass());
+        d.back();
+        d.tap("comments");
+        assertEquals(commentslist.class, d.top().getClass());
+    }
+
+    @Test
+    public void submenuEntriesOpenTheirScreens() throws Exception {
+        openProject("My Autumn Shawl");
+        submenu("Edit Project");
+        assertEquals(projectedit.class, d.top().getClass());
+        d.back();
+        submenu("Show Pattern");
+        assertEquals(patterndetails.class, d.top().getClass());
+        d.back();
+        submenu("Show Row Counter");
+        assertEquals(rowcounters.class, d.top().getClass());
+        d.back();
+        submenu("Show Comments");
+        assertEquals(commentslist.class, d.top().getClass());
+        d.back();
+        submenu("Show Details");
+        assertEquals(projectnotes.class, d.top().getClass());
+        d.back();
+        submenu("Open in Ravelry");
+        assertEquals("https://www.ravelry.com/projects/knitwit/my-autumn-shawl", d.outsideIntents.get(d.outsideIntents.size() - 1).getDataString());
+        submenu("Facebook");
+        assertTrue(d.outsideIntents.get(d.outsideIntents.size() - 1).getDataString().startsWith("https://www.facebook.com/dialog/feed?"));
+    }
+
+    @Test
+    public void deleteProjectRemovesItFromTheServer() throws Exception {
+        openProject("Winter Hat");
+        submenu("Delete Project", null, "yes");
+        assertEquals(projectlist.class, d.top().getClass());
+        assertTrue(!d.server.get("knitwit", "/projects/knitwit/list.json").contains("Winter Hat"));
+    }
+
+    @Test
+    public void projectWithoutPatternSaysSo() throws Exception {
+        d.tap("Projects");
+        submenu("Create Empty Project", "Mittens", "Create");
+        submenu("Show Pattern", null, "OK");
+        assertEquals(projectdetails.class, d.top().getClass());
+    }
+
+    @Test
+    public void movingAPhotoRightReordersItOnTheServer() throws Exception {
+        openProject("My Autumn Shawl");
+        d.willAnswer(null, "move picture right");
+        touchPhoto(0, false);
+        String p = d.server.get("knitwit", "/projects/knitwit/5001.json");
+        assertTrue(p, p.indexOf("50012") < p.indexOf("50011"));
+    }
+
+    @Test
+    public void swipingAPhotoUpDeletesIt() throws Exception {
+        openProject("My Autumn Shawl");
+        d.willAnswer(null, "Yes");
+        touchPhoto(0, true);
+        assertTrue(!d.server.get("knitwit", "/projects/knitwit/5001.json").contains("50011"));
+    }
+
+    @Test
+    public void projectSearchFindsProjectsAndOpensOne() throws Exception {
+        d.tap("Project\nSearch");
+        d.enter("Enter search term", "socks");
+        assertTrue(cells().contains("Lace Socks for Me"));
+        assertTrue(!cells().contains("Winter Hat"));
+        d.tap("Lace Socks for Me");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertShows("Lace Leaf Socks");
+    }
+
+    @Test
+    public void projectSearchWithoutHitsShowsHelp() throws Exception {
+        d.tap("Project\nSearch");
+        d.enter("Enter search term", "zzzz");
+        assertTrue(!cells().contains("Lace Socks for Me"));
+        follow("stash2go://projectsearch/favorites");
+        assertEquals(List.of("Lace Socks for Me", "Market Bag", "My Autumn Shawl"), cells().subList(0, 3));
+    }
+
+    @Test
+    public void tappingAPhotoOfAnotherUsersProjectShowsItLarge() throws Exception {
+        d.tap("Project\nSearch");
+        d.enter("Enter search term", "socks");
+        d.tap("Lace Socks for Me");
+        touchPhoto(0, false);
+        assertEquals(showallphotosmediamanager.class, d.top().getClass());
+    }
+
+    @Test
+    public void favoritingAnotherUsersProjectIsHeldByTheServer() throws Exception {
+        d.tap("Project\nSearch");
+        d.enter("Enter search term", "socks");
+        d.tap("Lace Socks for Me");
+        submenu("Add as Favorite");
+        assertTrue(d.server.get("knitwit", "/people/knitwit/favorites/list.json").contains("Lace Socks for Me"));
     }
 }
