@@ -1,0 +1,191 @@
+package com.dalvono.Stash2Go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Stash: the stash list, a stash entry's details, a fiber entry's details, editing and stashing new yarn. */
+public class StashTest extends AppTest {
+    private void submenu(String entry) throws Exception {
+        d.menu("menu");
+        d.tap(entry);
+    }
+
+    /** The texts of the list the screen shows (a rebuilt list is laid over the former one). */
+    private List<String> cells() {
+        List<String> out = new ArrayList<>();
+        collect(d.find(ListView.class, v -> v.getAdapter() != null && v.getAdapter().getClass().getName().startsWith("flm.")), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private String held(String path) {
+        return d.server.get("knitwit", path);
+    }
+
+    @Test
+    public void stashTileListsMyYarnAndFiber() throws Exception {
+        d.tap("Stash");
+        assertEquals(stashlist.class, d.top().getClass());
+        List<String> cells = cells();
+        assertTrue(cells.toString(), cells.containsAll(Arrays.asList("Merino Sock", "Sunset Handspun", "Corriedale Roving")));
+        assertFalse("used-up yarn is filtered out at first: " + cells, cells.contains("Highland Worsted"));
+        assertFalse("a friend's stash is not mine: " + cells, cells.contains("Cotton Twist DK"));
+    }
+
+    @Test
+    public void searchFieldNarrowsTheList() throws Exception {
+        d.tap("Stash");
+        d.enter("Search Stash", "merino");
+        assertEquals(Arrays.asList("Merino Sock"), cells());
+    }
+
+    @Test
+    public void sortByNameReordersTheList() throws Exception {
+        d.tap("Stash");
+        d.menu("menu");
+        d.willAnswer(null, "sort by name");
+        d.tap("Sort Stash");
+        assertEquals(Arrays.asList("Corriedale Roving", "Merino Sock", "Sunset Handspun"), cells());
+    }
+
+    @Test
+    public void filtersShowOneKindOfEntry() throws Exception {
+        d.tap("Stash");
+        submenu("Show Handspun");
+        assertEquals(Arrays.asList("Sunset Handspun"), cells());
+        submenu("Show Fiber");
+        assertEquals(Arrays.asList("Corriedale Roving"), cells());
+        submenu("Show Used Up");
+        assertEquals(Arrays.asList("Highland Worsted"), cells());
+        submenu("Show In Use");
+        assertEquals(Arrays.asList("Merino Sock"), cells());
+        submenu("Show All");
+        assertEquals(3, cells().size());
+    }
+
+    @Test
+    public void fiberEntryShowsItsAmountsAndShop() throws Exception {
+        d.tap("Stash");
+        d.tap("Corriedale Roving");
+        assertEquals(fiberstashdetails.class, d.top().getClass());
+        assertShows("Autumn Blend");
+        assertShows("200gr (7.1 oz)");
+        assertShows("Woolly Wonders");
+    }
+
+    @Test
+    public void fiberEntryOpensInRavelry() throws Exception {
+        d.tap("Stash");
+        d.tap("Corriedale Roving");
+        submenu("Open in Ravelry");
+        assertTrue(d.outsideIntents.toString(), d.outsideIntents.get(d.outsideIntents.size() - 1).getDataString().contains("corriedale-roving"));
+    }
+
+    @Test
+    public void yarnEntryShowsItsAmountsAndNotes() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        assertEquals(stashdetails.class, d.top().getClass());
+        assertShows("799.2m (874 yd)");
+        assertShows("2x  399.6m");
+        assertShows("The Yarn Nook");
+        assertShows("blue bin");
+    }
+
+    @Test
+    public void purchaseRowOpensTheShop() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        d.tap("The Yarn Nook");
+        assertEquals(shopdetails.class, d.top().getClass());
+    }
+
+    @Test
+    public void showYarnOpensTheYarnOfTheEntry() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Show Yarn");
+        assertEquals(yarndetails.class, d.top().getClass());
+        assertShows("Hillside Mills");
+    }
+
+    @Test
+    public void showCommentsOpensTheComments() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Show Comments");
+        assertEquals(commentslist.class, d.top().getClass());
+    }
+
+    @Test
+    public void openInRavelryOpensTheEntrysPage() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Open in Ravelry");
+        assertEquals("https://www.ravelry.com/people/knitwit/stash/merino-sock", d.outsideIntents.get(d.outsideIntents.size() - 1).getDataString());
+    }
+
+    @Test
+    public void deleteRemovesTheEntry() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        d.menu("menu");
+        d.willAnswer(null, "yes");
+        d.tap("Delete Stash Entry");
+        assertNull(held("/people/knitwit/stash/6001.json"));
+        assertEquals(stashlist.class, d.top().getClass());
+        assertFalse(cells().contains("Merino Sock"));
+    }
+
+    @Test
+    public void editSavesTheEntry() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Edit Stash Entry");
+        assertEquals(stashedit.class, d.top().getClass());
+        d.find(android.widget.EditText.class, e -> e.getText().toString().equals("blue bin")).setText("red box");
+        d.menu("save");
+        assertTrue(held("/people/knitwit/stash/6001.json"), held("/people/knitwit/stash/6001.json").contains("\"location\":\"red box\""));
+    }
+
+    @Test
+    public void addToStashAsFreshEntryCreatesAnEmptyOne() throws Exception {
+        d.tap("Stash");
+        d.menu("menu");
+        d.willAnswer(null, "Fresh Entry");
+        d.tap("Add to Stash");
+        assertEquals(stashedit.class, d.top().getClass());
+        assertTrue(held("/people/knitwit/stash/list.json"), held("/people/knitwit/stash/list.json").contains("New stash"));
+    }
+
+    @Test
+    public void addToStashFromRavelryYarnOpensTheYarnSearch() throws Exception {
+        d.tap("Stash");
+        d.menu("menu");
+        d.willAnswer(null, "Ravelry Yarn");
+        d.tap("Add to Stash");
+        assertEquals(yarnsearch.class, d.top().getClass());
+    }
+}
