@@ -158,6 +158,8 @@ public class RemoteViewsWrapper extends AbsObjectWrapper<RemoteViews> {
     /** Pushes the views to every widget of this receiver. */
     public void UpdateWidget(BA ba) {
         Context c = ba.context.getApplicationContext() != null ? ba.context.getApplicationContext() : ba.context;
-        AppWidgetManager.getInstance(c).updateAppWidget(new ComponentName(c, receiverClass(ba)), getObject());
+        AppWidgetManager m = AppWidgetManager.getInstance(c);
+        // by the ids of the receiver's widgets: the same as updateAppWidget(provider, views), also on the test host
+        m.updateAppWidget(m.getAppWidgetIds(new ComponentName(c, receiverClass(ba))), getObject());
     }
 }

@@ -225,6 +225,12 @@ if (true) break;
         }
     }
 }
+// The receiver raises receiver_receive only: create the views on the first broadcast and hand on the widget events.
+public static String  _receiver_receive(boolean _firsttime,IntentWrapper _intent) throws Exception{
+if (_firsttime) _service_create();
+_rv.HandleWidgetEvents(processBA,(android.content.Intent)(_intent.getObject()));
+return "";
+}
 public static String  _service_create() throws Exception{
 Common.LogImpl("180019457",_widgetname+": Service_Create",0);
 // Click and update events of this RemoteViews use the "rv" prefix, which the _rv_ subs below
