@@ -2,10 +2,17 @@ package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +108,51 @@ public class MenuTest extends AppTest {
         assertTrue("the sign-in page opens again", d.signIn());
         assertEquals("knitwit", main._loggedinuser);
         assertShows("Queue");
+    }
+
+    /** The device's document picker: names the chosen document. */
+    public static class Documents extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_display_name"});
+            c.addRow(new Object[] {"Autumn Leaves Shawl.pdf"});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void openPdfShowsTheChosenDocument() throws Exception {
+        entry("Open PDF");
+        Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // the user picks a PDF document
+        Uri doc = Uri.parse("content://com.example.documents/document/42");
+        Robolectric.setupContentProvider(Documents.class, "com.example.documents");
+        byte[] pdf = new java.net.URL(d.server.baseUrl() + "/patterns/autumn-leaves-shawl.pdf").openStream().readAllBytes();
+        shadowOf(d.top().getContentResolver()).registerInputStream(doc, new java.io.ByteArrayInputStream(pdf));
+        shadowOf(d.top()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(doc));
+        d.settle();
+        assertEquals(showpdf.class, d.top().getClass());
+        assertEquals("Autumn Leaves Shawl.pdf", showpdf._showpic);
+        assertShows("1/2");
     }
 }
