@@ -73,6 +73,16 @@ public class FriendTest extends AppTest {
     }
 
     @Test
+    public void friendUpdatesLeaveOutTheKindsTurnedOffInTheSettings() throws Exception {
+        d.menu("menu");
+        d.tap("Show Settings");
+        d.tap("Show queued patterns");
+        d.back();
+        d.tap("Friend\nUpdates");
+        assertEquals(List.of("Lace Socks for Me", "Granny Square Blanket", "Cotton Twist DK"), shownList());
+    }
+
+    @Test
     public void tappingAFriendsProjectUpdateShowsTheFriendsProject() throws Exception {
         d.tap("Friend\nUpdates");
         d.tap("Lace Socks for Me");
