@@ -334,6 +334,18 @@ public final class Driver {
         settle();
     }
 
+    /** Long-taps the view showing this text (or its nearest parent that takes long taps). */
+    public void longTap(String text) throws Exception {
+        View v = findText(text);
+        if (v == null)
+            throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
+        View target = v;
+        while (target != null && !target.isLongClickable())
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        (target == null ? v : target).performLongClick();
+        settle();
+    }
+
     /** Answers the open dialog with the button showing this text. */
     public void answer(String buttonText) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -377,6 +389,25 @@ public final class Driver {
                 all.add(type.cast(v));
         });
         return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The texts shown inside this view (e.g. the list on top of the screen), in drawing order. */
+    public List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        walk(root, v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+                out.add(((TextView) v).getText().toString());
+        });
+        return out;
+    }
+
+    /** The HTML the topmost WebView on the screen was given last (null if none). */
+    public String html() {
+        WebView wv = find(WebView.class, v -> true);
+        if (wv == null)
+            return null;
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = shadowOf(wv).getLastLoadDataWithBaseURL();
+        return data != null ? data.data : null;
     }
 
     /** The texts on the screen (and in an open dialog), in drawing order. */
