@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -66,12 +67,9 @@ public class MenuTest extends AppTest {
         assertShows("please open a project");
     }
 
-    @Test
-    public void changeBackgroundColorRepaintsMain() throws Exception {
-        d.menu("menu");
-        Handler h = new Handler(Looper.getMainLooper());
-        h.post(() -> {
-            // the colour dialog: red to the full, no green, no blue, then Select
+    /** Answers the colour dialog the next tap opens: red to the full, no green, no blue, then Select. */
+    private void willPickRed() {
+        new Handler(Looper.getMainLooper()).post(() -> {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             List<SeekBar> bars = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), bars);
@@ -80,8 +78,23 @@ public class MenuTest extends AppTest {
             bars.get(2).setProgress(0);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         });
+    }
+
+    @Test
+    public void changeBackgroundColorRepaintsMain() throws Exception {
+        d.menu("menu");
+        willPickRed();
         d.tap("Change Background Color");
         assertEquals(0xffff0000, main.mostCurrent._activity.getColor());
+    }
+
+    @Test
+    public void changeButtonColorRepaintsTheTiles() throws Exception {
+        d.menu("menu");
+        willPickRed();
+        d.tap("Change Button Color");
+        View tile = (View) ((java.util.Map<?, ?>) main.mostCurrent._mainmenubuttons.Get(0)).get("button");
+        assertEquals(0xffff0000, ((GradientDrawable) tile.getBackground().getCurrent()).getColor().getDefaultColor());
     }
 
     private static void collect(View v, List<SeekBar> out) {
