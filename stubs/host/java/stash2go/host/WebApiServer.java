@@ -122,6 +122,15 @@ public final class WebApiServer {
         }
     }
 
+    /** For tests: the next API request whose path (without ".json") is this one fails with this status. */
+    public void failNext(String path, int status) {
+        synchronized (data) {
+            failing = new Object[] {path, status};
+        }
+    }
+
+    private Object[] failing;
+
     /** For manual tries: starts on system property stash2go.webapi.port (default 8089) and blocks. */
     public static void main(String[] args) throws InterruptedException {
         WebApiServer s = start(Integer.getInteger("stash2go.webapi.port", 8089));
@@ -243,6 +252,12 @@ public final class WebApiServer {
 
         Resp resp;
         synchronized (data) {
+            if (failing != null && failing[0].equals(p)) {
+                int status = (Integer) failing[1];
+                failing = null;
+                sendJson(ex, status, error("server_error", "The server could not answer (stand-in failure " + status + ")."));
+                return;
+            }
             if (!p.equals("/upload/image")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
                 if (auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7)) {

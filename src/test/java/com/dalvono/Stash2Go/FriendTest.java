@@ -42,6 +42,13 @@ public class FriendTest extends AppTest {
     }
 
     @Test
+    public void aFailedFriendListShowsAnError() throws Exception {
+        d.server.failNext("/people/knitwit/friends/list", 500);
+        d.tap("Friends");
+        assertShows("An error occurred in 'Friend List'");
+    }
+
+    @Test
     public void searchKeepsFriendsWhoseUsernameOrNameMatches() throws Exception {
         d.tap("Friends");
         d.enter("search friends", "purl");
