@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -39,5 +40,28 @@ public class LinkTest extends AppTest {
         follow("stash2go://openravweb/projects/knitwit/5003");
         assertEquals(projectdetails.class, d.top().getClass());
         assertShows("Blanket for Grandma");
+    }
+
+    @Test
+    public void aDiscussionLinkOpensItsPosts() throws Exception {
+        d.tap("Pattern\nSearch");
+        follow("stash2go://opendiscussion/posts/12002");
+        assertEquals(postlist.class, d.top().getClass());
+        assertTrue("the topic is handed to the posts", main._store._getsimple(topiclist._keyselectedtopic).contains("title=Row counter tips"));
+    }
+
+    @Test
+    public void webLinksOpenRavelryProjectsHereAndOtherPagesInTheBrowser() throws Exception {
+        d.tap("Pattern\nSearch");
+        follow("https://www.ravelry.com/projects/knitwit/blanket-for-grandma");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertShows("Blanket for Grandma");
+        d.back();
+        follow("https://www.example.com/knitting");
+        assertEquals("https://www.example.com/knitting", d.outsideIntents.get(d.outsideIntents.size() - 1).getDataString());
+        follow("mailto:knitwit@example.com");
+        Intent mail = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("knitwit@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }
