@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * POST /oauth2/token takes HTTP Basic client id/secret and the authorization_code or refresh_token grant.
  * API calls need "Authorization: Bearer <access token>"; without it 401 "... did not contain an
  * Authorization header ...", with an unknown or expired token 401 "OAuth 2 token is not valid ...".
- * Also the app's barcode server: /ean/search and /ean/add (any host), and shops' pages on graph.facebook.com.
+ * Also the app's barcode server: /ean/search and /ean/add (any host), and shops' pages on graph.facebook.com; the web search page (www.google.com/search) answers no results.
  */
 public final class WebApiServer {
     static final long TOKEN_SECONDS = 86400;
@@ -243,6 +243,12 @@ public final class WebApiServer {
         }
         if ("graph.facebook.com".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Original-Host"))) {
             facebookPage(ex, path);
+            return;
+        }
+        if ("www.google.com".equalsIgnoreCase(ex.getRequestHeaders().getFirst("X-Original-Host")) && path.equals("/search")) {
+            // the barcode scanner's web search for a code the barcode lookup does not know: a page without results
+            String q = req.p("q", "").replace("&", "&amp;").replace("<", "&lt;");
+            send(ex, 200, "text/html; charset=utf-8", ("<html><head><title>" + q + " - Search</title></head><body>No results for " + q + "</body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,5 +188,72 @@ public class StashTest extends AppTest {
         d.willAnswer(null, "Ravelry Yarn");
         d.tap("Add to Stash");
         assertEquals(yarnsearch.class, d.top().getClass());
+    }
+    @Test
+    public void searchDialogFindsAndClearSearchShowsAllAgain() throws Exception {
+        d.tap("Stash");
+        d.menu("menu");
+        d.willAnswer("sunset", "Search");
+        d.tap("Search Stash");
+        assertEquals(Arrays.asList("Sunset Handspun"), cells());
+        d.menu("menu");
+        d.willAnswer(null, "Clear Search");
+        d.tap("Search Stash");
+        assertEquals(3, cells().size());
+    }
+
+    @Test
+    public void notesTabShowsTheEntrysNotes() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        d.tap("notes");
+        android.webkit.WebView notes = d.find(android.webkit.WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("Bought at the autumn sale."));
+    }
+
+    @Test
+    public void tappingAPhotoShowsItLarge() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        android.widget.HorizontalScrollView strip = d.find(android.widget.HorizontalScrollView.class, v -> true);
+        View[] photo = new View[1];
+        find(strip, photo);
+        photo[0].performClick();
+        d.settle();
+        assertEquals(showallphotosmediamanager.class, d.top().getClass());
+    }
+
+    /** The innermost tappable view (the photo inside the strip's own cell). */
+    private static void find(View v, View[] clickable) {
+        if (v.hasOnClickListeners())
+            clickable[0] = v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                find(((ViewGroup) v).getChildAt(i), clickable);
+    }
+
+    @Test
+    public void addPhotoOpensThePhotoPicker() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Add Photo");
+        assertEquals(addphoto.class, d.top().getClass());
+    }
+
+    @Test
+    public void editPicksARavelryYarnAndSavesIt() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Edit Stash Entry");
+        d.tap("Merino Sock");
+        assertEquals(yarnsearch.class, d.top().getClass());
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.willAnswer(null, "Yes");
+        d.tap("Chunky Alpaca");
+        assertEquals(stashedit.class, d.top().getClass());
+        assertShows("Chunky Alpaca");
+        d.menu("save");
+        String held = held("/people/knitwit/stash/6001.json");
+        assertTrue(held, held.contains("\"yarn_id\":4004"));
     }
 }

@@ -152,4 +152,53 @@ public class YarnTest extends AppTest {
         assertEquals(yarnsearch.class, d.top().getClass());
         assertEquals(Arrays.asList("Chunky Alpaca"), cells());
     }
+    @Test
+    public void searchDialogFindsYarns() throws Exception {
+        d.tap("Yarn\nSearch");
+        d.menu("menu");
+        d.willAnswer("worsted", "Search");
+        d.tap("Search Yarns");
+        assertEquals(Arrays.asList("Highland Worsted"), cells());
+    }
+
+    @Test
+    public void searchDialogsScanButtonOpensTheScanner() throws Exception {
+        d.tap("Yarn\nSearch");
+        d.menu("menu");
+        d.willAnswer(null, "Scan Barcode");
+        d.tap("Search Yarns");
+        assertEquals(yarnscanner.class, d.top().getClass());
+    }
+
+    @Test
+    public void showHelpClearsTheResults() throws Exception {
+        search("alpaca");
+        submenu("menu", "Show Help");
+        assertTrue(cells().isEmpty());
+        WebView help = d.find(WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.contains("stash2go://yarnsearch/newyarn"));
+    }
+
+    @Test
+    public void newYarnsLinkShowsYarnsNewToRavelry() throws Exception {
+        search("zzzz");
+        WebView help = d.find(WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        shadowOf(help).getWebViewClient().shouldOverrideUrlLoading(help, "stash2go://yarnsearch/newyarn");
+        d.settle();
+        assertEquals(Arrays.asList("Chunky Alpaca"), cells());
+    }
+
+    @Test
+    public void scanningAnUnknownLabelReportsThatNothingWasFound() throws Exception {
+        cameraSees("4012345678901");
+        d.tap("Yarn\nSearch");
+        submenu("menu", "Scan Yarn Barcode");
+        d.answerPermission(true);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
+            d.settle();
+        }
+        assertEquals(yarnscanner.class, d.top().getClass());
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("No EAN code description found"));
+    }
 }
