@@ -4450,6 +4450,7 @@ _submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("AddToLibrary"
 Common.LogImpl("111010158","nothing defined for download-location",0);
  };
  };
+_submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Share_Pattern"))),"\uf1e0","patternshare");
 _submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Open_in_Ravelry"))),"ravelry.png","patternravelry");
  };
 break; }
@@ -4514,6 +4515,7 @@ _submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Add_Photo")))
 _submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Delete_Project"))),"\uf056","projectdelete");
  };
 _submenu._additem("Facebook","\uf230","projectshare2");
+_submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Share_Project"))),"\uf1e0","projectshare");
 // Only other users' projects can be added as favourites, so the favourite entry and the owner
 // entries never appear together.
 if ((main._lastuser).equals(main._loggedinuser) == false) { 
