@@ -688,7 +688,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence((O
 // left a selected id.
 if (_patternsearchopened) { 
 _patternsearchopened = anywheresoftware.b4a.keywords.Common.False;
-mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
 if (anywheresoftware.b4a.keywords.Common.Not(_selectedpatternid.equals(""))) { 
 mostCurrent._epattern.setText(BA.ObjectToCharSequence((Object)(_selectedpatternname)));
  };
