@@ -243,4 +243,67 @@ public class ProjectTest extends AppTest {
         submenu("Add as Favorite");
         assertTrue(d.server.get("knitwit", "/people/knitwit/favorites/list.json").contains("Lace Socks for Me"));
     }
+
+    private void editProject(String name) throws Exception {
+        openProject(name);
+        submenu("Edit Project");
+        assertEquals(projectedit.class, d.top().getClass());
+    }
+
+    private String project(String id) {
+        return d.server.get("knitwit", "/projects/knitwit/" + id + ".json");
+    }
+
+    @Test
+    public void savingAnEditedProjectUpdatesTheServerAndTheDetails() throws Exception {
+        editProject("Winter Hat");
+        d.willAnswer(null, "us 0 - 2.0 mm");
+        d.tap("Add Needle");
+        android.widget.EditText name = d.find(android.widget.EditText.class, e -> e.getText().toString().equals("Winter Hat"));
+        name.setText("Warm Winter Hat");
+        d.menu("save");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertShows("Warm Winter Hat");
+        String p = project("5002");
+        assertTrue(p, p.contains("\"name\":\"Warm Winter Hat\"") && p.contains("2.0 mm"));
+    }
+
+    @Test
+    public void changingAndRemovingAYarnUpdatesThePacks() throws Exception {
+        editProject("My Autumn Shawl");
+        d.willAnswer("250,5", "Change");
+        d.tap("Merino Sock");
+        assertTrue(project("5001"), project("5001").contains("\"total_meters\":250.5"));
+        d.willAnswer(null, "Delete Item");
+        d.tap("Merino Sock");
+        assertTrue(project("5001"), !project("5001").contains("Merino Sock"));
+    }
+
+    @Test
+    public void addingAYarnFromMyStashCreatesAPack() throws Exception {
+        editProject("Blanket for Grandma");
+        d.tap("Add Yarn");
+        assertEquals(stashlist.class, d.top().getClass());
+        d.tap("Merino Sock");
+        assertEquals(projectedit.class, d.top().getClass());
+        assertShows("799.2m: Merino Sock");
+        assertTrue(project("5003").contains("Merino Sock"));
+    }
+
+    @Test
+    public void dateAndPatternFieldsOpenTheirPickers() throws Exception {
+        editProject("Winter Hat");
+        d.tap("2026/01/05");
+        assertEquals(calendaractivity.class, d.top().getClass());
+        d.back();
+        d.tap("Simple Ribbed Hat");
+        assertEquals(patternsearch.class, d.top().getClass());
+        d.enter("Enter search term", "shawl");
+        d.willAnswer(null, "Yes");
+        d.tap("Autumn Leaves Shawl");
+        assertEquals(projectedit.class, d.top().getClass());
+        assertShows("Autumn Leaves Shawl");
+        d.menu("save");
+        assertTrue(project("5002").contains("\"pattern_id\":2001"));
+    }
 }
