@@ -123,4 +123,28 @@ public class ShopTest extends AppTest {
         d.tap("Facebook");
         assertEquals("android.intent.action.VIEW fb://page/104213001", lastOutsideLink());
     }
+
+    @Test
+    public void bottomBarSwitchesBetweenTheSearchScreens() throws Exception {
+        openShopSearch();
+        int screens = d.stack.size();
+        d.tap("shops");
+        assertEquals("the current area stays", screens, d.stack.size());
+        d.tap("yarns");
+        assertTrue(d.top() instanceof yarnsearch);
+        d.tap("patterns");
+        assertTrue(d.top() instanceof patternsearch);
+        d.tap("shops");
+        assertTrue(d.top() instanceof shopsearch);
+        d.tap("forum");
+        assertTrue(d.top() instanceof forumlist);
+    }
+
+    @Test
+    public void bottomBarHomeGoesBackToTheTiles() throws Exception {
+        openShopSearch();
+        d.tap("home");
+        assertTrue(d.top() instanceof main);
+        assertShows("Projects");
+    }
 }
