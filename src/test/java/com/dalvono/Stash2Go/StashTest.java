@@ -167,8 +167,11 @@ public class StashTest extends AppTest {
         submenu("Edit Stash Entry");
         assertEquals(stashedit.class, d.top().getClass());
         d.find(android.widget.EditText.class, e -> e.getText().toString().equals("blue bin")).setText("red box");
+        d.tap("used up");
         d.menu("save");
-        assertTrue(held("/people/knitwit/stash/6001.json"), held("/people/knitwit/stash/6001.json").contains("\"location\":\"red box\""));
+        String held = held("/people/knitwit/stash/6001.json");
+        assertTrue(held, held.contains("\"location\":\"red box\""));
+        assertTrue(held, held.contains("\"stash_status\":{\"id\":2"));
     }
 
     @Test
@@ -255,5 +258,27 @@ public class StashTest extends AppTest {
         d.menu("save");
         String held = held("/people/knitwit/stash/6001.json");
         assertTrue(held, held.contains("\"yarn_id\":4004"));
+    }
+    @Test
+    public void fiberPurchaseRowOpensTheShop() throws Exception {
+        d.tap("Stash");
+        d.tap("Corriedale Roving");
+        d.tap("Woolly Wonders");
+        assertEquals(shopdetails.class, d.top().getClass());
+    }
+
+    @Test
+    public void yarnStashedFromTheYarnSearchShowsInTheLoadedList() throws Exception {
+        d.tap("Stash");
+        d.back();
+        d.tap("Yarn\nSearch");
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.tap("Chunky Alpaca");
+        d.menu(""); // the yarn's submenu
+        d.tap("Stash Yarn");
+        while (!(d.top() instanceof main))
+            d.back();
+        d.tap("Stash");
+        assertTrue(cells().toString(), cells().contains("Chunky Alpaca"));
     }
 }
