@@ -105,12 +105,15 @@ public class FriendTest extends AppTest {
         d.tap("Cotton Twist DK");
         assertTrue(d.top() instanceof stashdetails);
         assertEquals("yarnfriend", main._lastuser);
+        assertShows("Sea Glass");
         d.back();
         d.tap("Granny Square Blanket");
         assertTrue(d.top() instanceof patterndetails);
+        assertShows("one square = 4 inches");
         d.back();
         d.tap("Autumn Leaves Shawl");
         assertTrue(d.top() instanceof queuedetails);
         assertEquals("yarnfriend", main._lastuser);
+        assertShows("Hank Hooks");
     }
 }
