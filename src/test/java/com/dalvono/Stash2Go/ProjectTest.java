@@ -306,4 +306,90 @@ public class ProjectTest extends AppTest {
         d.menu("save");
         assertTrue(project("5002").contains("\"pattern_id\":2001"));
     }
+
+    private void openRowCounters(String project) throws Exception {
+        openProject(project);
+        submenu("Show Row Counter");
+        assertEquals(rowcounters.class, d.top().getClass());
+    }
+
+    private String counters(String project) {
+        return d.server.get("knitwit", "/app/data/get.json?keys=s2g:kc-" + project + "-counters");
+    }
+
+    /** The counter rows' icons (trash, then settings, per row), top row first. */
+    private List<android.widget.ImageView> rowIcons() {
+        List<android.widget.ImageView> out = new ArrayList<>();
+        List<View> all = new ArrayList<>();
+        views(d.top().getWindow().getDecorView(), all);
+        for (View v : all)
+            if (v instanceof android.widget.ImageView && v.hasOnClickListeners())
+                out.add((android.widget.ImageView) v);
+        return out;
+    }
+
+    private static void views(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                views(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    @Test
+    public void plusAndMinusCountAndAreSavedToTheServer() throws Exception {
+        openRowCounters("My Autumn Shawl");
+        assertShows("Rows");
+        assertShows("12");
+        assertShows("Repeats");
+        d.tap("+");
+        d.tap("+");
+        d.tap("-");
+        assertShows("13");
+        assertTrue(counters("5001"), counters("5001").contains("\\\"value\\\":13"));
+    }
+
+    @Test
+    public void reachingTheMaximumStartsAgainAndCountsTheTarget() throws Exception {
+        openRowCounters("My Autumn Shawl");
+        d.willAnswer("23", "Change Value");
+        d.tap("12");
+        assertShows("23");
+        d.tap("+");
+        assertEquals(List.of("Rows", "-", "0", "+", "Repeats", "-", "4", "+"), d.texts().subList(0, 8));
+        assertTrue(counters("5001"), counters("5001").contains("\\\"value\\\":4"));
+    }
+
+    @Test
+    public void countersAreAddedRenamedAndDeleted() throws Exception {
+        openRowCounters("My Autumn Shawl");
+        d.willAnswer(null, "Create Row Counter");
+        d.menu("add row counter");
+        assertShows("Row counter #3");
+        d.willAnswer("Sleeves", "Change Title");
+        d.tap("Row counter #3");
+        assertShows("Sleeves");
+        assertTrue(counters("5001"), counters("5001").contains("Sleeves"));
+        d.willAnswer(null, "really delete the row counter");
+        rowIcons().get(0).performClick();
+        d.settle();
+        assertTrue(d.findText("Rows") == null);
+        assertTrue(counters("5001"), !counters("5001").contains("Rows"));
+    }
+
+    @Test
+    public void aProjectWithoutCountersGetsFour() throws Exception {
+        openRowCounters("Winter Hat");
+        assertShows("Row counter #1");
+        assertShows("Row counter #4");
+    }
+
+    @Test
+    public void settingsIconOpensTheCounterRules() throws Exception {
+        openRowCounters("My Autumn Shawl");
+        rowIcons().get(1).performClick();
+        d.settle();
+        assertEquals(rowcounterdetails.class, d.top().getClass());
+    }
 }
