@@ -679,7 +679,9 @@ mostCurrent._ah._storecache(_job._jobname.substring((int) (8)),_job._getstring2(
 if (mostCurrent._ah._checkjob(_job)==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Error: "+_job._errormessage),anywheresoftware.b4a.keywords.Common.True);};
 if ((_job._jobname).equals("UserDetails")) { 
-_loginstarted = 0L;};
+// the Login tile again when nobody is signed in, so the user can retry
+_loginstarted = 0L;
+_updatepage();};
  };
  } 
        catch (Exception e) {

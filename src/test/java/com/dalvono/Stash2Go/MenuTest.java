@@ -116,6 +116,22 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void aFailedUserRequestShowsItsErrorAndTheLoginTile() throws Exception {
+        entry("Reset Cache");
+        d.server.failNext("/current_user", 500);
+        assertTrue(d.signIn());
+        boolean errorShown = false;
+        for (android.widget.Toast t : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts())
+            errorShown |= String.valueOf((Object) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(t), "text")).contains("stand-in failure 500");
+        assertTrue("the error is shown", errorShown);
+        assertEquals("", main._loggedinuser);
+        // the token is there: Login asks for the user again without a sign-in page
+        d.tap("Login");
+        assertEquals("knitwit", main._loggedinuser);
+        assertShows("Queue");
+    }
+
+    @Test
     public void resetCacheSignsInAgain() throws Exception {
         entry("Reset Cache");
         assertTrue("the sign-in page opens again", d.signIn());
