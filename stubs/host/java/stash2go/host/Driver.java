@@ -35,6 +35,8 @@ public final class Driver {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app sent outside itself (browser, mail, share...). */
     public final List<Intent> outsideIntents = new ArrayList<>();
+    /** The app's services that are running. */
+    private final java.util.Map<Class<?>, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
 
     private Driver(WebApiServer server) {
         this.server = server;
@@ -68,7 +70,7 @@ public final class Driver {
                     Object v;
                     switch (f.getName()) {
                         case "processBA": case "mostCurrent": case "previousOne": v = null; break;
-                        case "isFirst": v = true; break;
+                        case "isFirst": case "firstTime": v = true; break;
                         case "processGlobalsRun": case "afterFirstLayout": v = false; break;
                         default: continue;
                     }
@@ -119,6 +121,19 @@ public final class Driver {
     private boolean followActivities() {
         boolean changed = false;
         Intent next;
+        // the app's own services it starts are created (once) and handed each start, as the system does
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            ComponentName c = next.getComponent();
+            try {
+                Class<? extends android.app.Service> cls = Class.forName(c.getClassName()).asSubclass(android.app.Service.class);
+                if (!services.containsKey(cls))
+                    services.put(cls, Robolectric.buildService(cls, next).create());
+                services.get(cls).withIntent(next).startCommand(0, 0);
+                changed = true;
+            } catch (ClassNotFoundException | NullPointerException e) {
+                outsideIntents.add(next);
+            }
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
             if (c == null || !c.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
