@@ -392,4 +392,24 @@ public class ProjectTest extends AppTest {
         d.settle();
         assertEquals(rowcounterdetails.class, d.top().getClass());
     }
+
+    @Test
+    public void addPhotoUploadsThePickedImageToTheProject() throws Exception {
+        openProject("Winter Hat");
+        submenu("Add Photo");
+        assertEquals(addphoto.class, d.top().getClass());
+        d.tap("Select from Gallery");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        // the user picks a picture from the gallery
+        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+        d.settle();
+        d.tap("Upload to Ravelry");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertEquals(2, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
+    }
 }
