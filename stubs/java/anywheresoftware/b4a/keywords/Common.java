@@ -184,7 +184,7 @@ public class Common {
     /** A Map from alternating keys and values. */
     public static Map createMap(Object[] keysAndValues) {
         Map m = new Map();
-        m.setObject(new LinkedHashMap<Object, Object>());
+        m.Initialize();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2)
             m.Put(keysAndValues[i], keysAndValues[i + 1]);
         return m;

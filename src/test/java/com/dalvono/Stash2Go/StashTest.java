@@ -113,6 +113,7 @@ public class StashTest extends AppTest {
         assertShows("2x  399.6m");
         assertShows("The Yarn Nook");
         assertShows("blue bin");
+        assertTrue("the status by its name: " + d.texts(), d.texts().contains("In stash"));
     }
 
     @Test

@@ -108,6 +108,7 @@ public class YarnTest extends AppTest {
         assertEquals(yarndetails.class, d.top().getClass());
         assertShows("80%: Alpaca 20%: Wool");
         assertShows("brushed");
+        assertTrue("company and weight by their names: " + d.texts(), d.texts().containsAll(Arrays.asList("Riverbend Fibers", "Bulky")));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class JSONParser {
     }
 
     private static java.util.Map<Object, Object> toMap(JSONObject o) throws JSONException {
-        LinkedHashMap<Object, Object> m = new LinkedHashMap<Object, Object>();
+        LinkedHashMap<Object, Object> m = new Map.MyMap();
         for (Iterator<String> it = o.keys(); it.hasNext(); ) {
             String k = it.next();
             m.put(k, fromJson(o.get(k)));

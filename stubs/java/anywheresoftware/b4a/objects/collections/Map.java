@@ -10,8 +10,12 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+    /** The map a Map makes (the app tells maps apart by this class name, e.g. attributehelper._gettype2). */
+    public static class MyMap extends LinkedHashMap<Object, Object> {
+    }
+
     public void Initialize() {
-        setObject(new LinkedHashMap<Object, Object>());
+        setObject(new MyMap());
     }
 
     /** Puts the value; an existing key keeps its place in the order. Returns the value. */
