@@ -70,7 +70,7 @@ public final class Driver {
                     Object v;
                     switch (f.getName()) {
                         case "processBA": case "mostCurrent": case "previousOne": v = null; break;
-                        case "isFirst": case "firstTime": v = true; break;
+                        case "isFirst": case "firstTime": case "__c_firstTime": v = true; break; // activities, receivers
                         case "processGlobalsRun": case "afterFirstLayout": v = false; break;
                         default: continue;
                     }

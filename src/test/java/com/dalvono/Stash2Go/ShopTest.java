@@ -147,4 +147,11 @@ public class ShopTest extends AppTest {
         assertTrue(d.top() instanceof main);
         assertShows("Projects");
     }
+
+    @Test
+    public void aFailedShopSearchShowsAnError() throws Exception {
+        d.server.failNext("/shops/search", 500);
+        openShopSearch();
+        assertShows("An error occurred in 'Shop Search'");
+    }
 }

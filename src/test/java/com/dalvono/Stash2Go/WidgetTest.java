@@ -91,4 +91,17 @@ public class WidgetTest extends AppTest {
                 assertNotNull(((Class<?>) w[0]).getSimpleName() + " shows each picture", p.getDrawable());
         }
     }
+
+    @Test
+    public void aWidgetShowsOnlyTheCategoriesSavedForIt() throws Exception {
+        d.tap("Pattern\nSearch");
+        d.menu("menu");
+        d.tap("Filter Patterns");
+        d.tap("Accessories");
+        d.willAnswer(null, "save filter settings for widget 4");
+        d.menu("menu");
+        List<String> labels = new ArrayList<>();
+        collect(placeWidget(hrnwidget4receiver.class, 104), labels, new ArrayList<>());
+        assertEquals(Arrays.asList("'top' hot right now patterns", "Simple Ribbed Hat", "Lace Leaf Socks", "Autumn Leaves Shawl"), labels);
+    }
 }
