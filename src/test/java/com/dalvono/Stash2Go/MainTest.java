@@ -1,6 +1,8 @@
 package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -40,5 +42,19 @@ public class MainTest extends AppTest {
         d.tap("Library");
         assertEquals(librarylist.class, d.top().getClass());
         assertShows("Simple Ribbed Hat");
+    }
+
+    @Test
+    public void backClosesAnOpenMenuBeforeLeaving() throws Exception {
+        d.menu("menu");
+        assertNotNull(d.findText("Show Settings"));
+        d.back();
+        assertEquals(main.class, d.top().getClass());
+        assertNull("the submenu is closed", d.findText("Show Settings"));
+        d.home();
+        assertNotNull(d.findText("Needles & Hooks"));
+        d.back();
+        assertEquals(main.class, d.top().getClass());
+        assertNull("the slide menu is closed", d.findText("Needles & Hooks"));
     }
 }
