@@ -67,4 +67,16 @@ public class LibraryTest extends AppTest {
         d.tap("Show Magazines");
         assertTrue(String.valueOf(d.html()), String.valueOf(d.html()).contains("No search results"));
     }
+
+    @Test
+    public void bookPatternsSearchByName() throws Exception {
+        d.tap("Library");
+        d.menu("menu");
+        d.tap("Show Books");
+        d.tap("Winter Knits");
+        d.willAnswer("socks", "Search");
+        d.menu("Search");
+        assertShows("Lace Leaf Socks");
+        assertTrue(d.findText("Cozy Cabled Cardigan") == null);
+    }
 }

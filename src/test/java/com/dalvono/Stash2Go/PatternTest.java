@@ -231,4 +231,23 @@ public class PatternTest extends AppTest {
         assertShows("Ribbed Hat in Blue");
         assertEquals("yarnfriend", main._lastuser);
     }
+
+    @Test
+    public void availabilityFilterKeepsFreePatterns() throws Exception {
+        d.tap("Pattern");
+        submenu("Filter Patterns");
+        expand("Availability");
+        d.tap("Free");
+        d.back();
+        List<String> found = listTexts();
+        assertTrue(found.toString(), found.contains("Simple Ribbed Hat") && !found.contains("Lace Leaf Socks") && !found.contains("Cozy Cabled Cardigan"));
+    }
+
+    @Test
+    public void showHelpEmptiesTheListForTheHelpPage() throws Exception {
+        search("socks");
+        submenu("Show Help");
+        assertTrue(listTexts().isEmpty());
+        assertTrue(d.html(), d.html().contains("stash2go://patternsearch/hotrightnow"));
+    }
 }

@@ -16,6 +16,13 @@ public class QueueTest extends AppTest {
         return d.texts(d.find(ListView.class, v -> true));
     }
 
+    private static boolean inStrip(android.view.View v) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent())
+            if (p instanceof android.widget.HorizontalScrollView)
+                return true;
+        return false;
+    }
+
     private void openEntry(String name) throws Exception {
         d.tap("Queue");
         d.tap(name);
@@ -128,5 +135,27 @@ public class QueueTest extends AppTest {
         assertEquals("queuelist", d.top().getClass().getSimpleName());
         assertEquals(List.of("Cozy Cabled Cardigan", "1"), listTexts());
         assertFalse(d.server.get("knitwit", "/people/knitwit/queue/list.json").contains("\"id\":7002"));
+    }
+
+    @Test
+    public void searchDialogFiltersUntilCleared() throws Exception {
+        d.tap("Queue");
+        d.menu("menu");
+        d.willAnswer("cardigan", "Search");
+        d.tap("Search Queue");
+        assertEquals(List.of("Cozy Cabled Cardigan", "1"), listTexts());
+        d.menu("menu");
+        d.willAnswer(null, "Clear Search");
+        d.tap("Search Queue");
+        assertEquals(List.of("Cozy Cabled Cardigan", "1", "Everyday Mittens", "2"), listTexts());
+    }
+
+    @Test
+    public void photoOpensLarge() throws Exception {
+        openEntry("Cozy Cabled Cardigan");
+        // the first photo of the strip (a horizontal scroller) above the details
+        d.find(android.view.ViewGroup.class, v -> v.hasOnClickListeners() && Integer.valueOf(0).equals(v.getTag()) && inStrip(v)).performClick();
+        d.settle();
+        assertEquals("showallphotosmediamanager", d.top().getClass().getSimpleName());
     }
 }
