@@ -282,4 +282,30 @@ public class StashTest extends AppTest {
         d.tap("Stash");
         assertTrue(cells().toString(), cells().contains("Chunky Alpaca"));
     }
+    @Test
+    public void aFailedStashListShowsAnError() throws Exception {
+        d.server.failNext("/people/knitwit/stash/unified/list", 500);
+        d.tap("Stash");
+        assertShows("An error occurred in 'Stash List'");
+    }
+
+    @Test
+    public void aFailedEntryShowsAnError() throws Exception {
+        d.tap("Stash");
+        d.server.failNext("/people/knitwit/stash/6001", 500);
+        d.tap("Merino Sock");
+        assertShows("An error occurred in 'Stash Details'");
+    }
+
+    @Test
+    public void aFailedSaveShowsAnError() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Edit Stash Entry");
+        d.find(android.widget.EditText.class, e -> e.getText().toString().equals("blue bin")).setText("red box");
+        d.server.failNext("/people/knitwit/stash/6001", 500);
+        d.menu("save");
+        assertShows("job: UpdateStash");
+        assertTrue(held("/people/knitwit/stash/6001.json").contains("\"location\":\"blue bin\""));
+    }
 }

@@ -202,4 +202,21 @@ public class YarnTest extends AppTest {
         assertEquals(yarnscanner.class, d.top().getClass());
         assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("No EAN code description found"));
     }
+    @Test
+    public void aFailedSearchShowsAnError() throws Exception {
+        d.tap("Yarn\nSearch");
+        d.server.failNext("/yarns/search", 500);
+        d.enter(d.find(EditText.class, e -> true).getHint().toString(), "alpaca");
+        assertShows("An error occurred in 'Yarn Results'");
+    }
+
+    @Test
+    public void aFailedStashYarnShowsAnError() throws Exception {
+        search("alpaca");
+        d.tap("Chunky Alpaca");
+        d.server.failNext("/people/knitwit/stash/create", 500);
+        submenu("", "Stash Yarn");
+        assertShows("An error occurred in 'Yarn Details'");
+        assertEquals(yarndetails.class, d.top().getClass());
+    }
 }
