@@ -308,4 +308,21 @@ public class StashTest extends AppTest {
         assertShows("job: UpdateStash");
         assertTrue(held("/people/knitwit/stash/6001.json").contains("\"location\":\"blue bin\""));
     }
+    @Test
+    public void reloadAsksRavelryAgain() throws Exception {
+        d.tap("Stash");
+        d.server.failNext("/people/knitwit/stash/unified/list", 500);
+        submenu("Reload");
+        assertShows("job: StashList");
+    }
+
+    @Test
+    public void tappingADetailRowShowsItsValue() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        d.tap("blue bin");
+        android.app.AlertDialog box = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(box.isShowing());
+        assertTrue(String.valueOf(shadowOf(box).getMessage()), String.valueOf(shadowOf(box).getMessage()).contains("blue bin"));
+    }
 }

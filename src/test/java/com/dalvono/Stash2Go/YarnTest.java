@@ -219,4 +219,24 @@ public class YarnTest extends AppTest {
         assertShows("An error occurred in 'Yarn Details'");
         assertEquals(yarndetails.class, d.top().getClass());
     }
+    @Test
+    public void cameraButtonsSayWhatTheCameraOffers() throws Exception {
+        cameraSees("4012345678901");
+        d.tap("Yarn\nSearch");
+        submenu("menu", "Scan Yarn Barcode");
+        d.answerPermission(true);
+        d.tap("Flash");
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("Flash not supported."));
+        d.tap("Size");
+        assertTrue("the label image's size", org.robolectric.shadows.ShadowToast.showedToast("400x200"));
+    }
+
+    @Test
+    public void notesTabShowsTheYarnsNotes() throws Exception {
+        search("alpaca");
+        d.tap("Chunky Alpaca");
+        d.tap("notes");
+        WebView notes = d.find(WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("New this season"));
+    }
 }
