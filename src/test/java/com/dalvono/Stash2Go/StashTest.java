@@ -325,4 +325,15 @@ public class StashTest extends AppTest {
         assertTrue(box.isShowing());
         assertTrue(String.valueOf(shadowOf(box).getMessage()), String.valueOf(shadowOf(box).getMessage()).contains("blue bin"));
     }
+    @Test
+    public void editRenamesAYarnThatIsNotOnRavelry() throws Exception {
+        d.tap("Stash");
+        d.tap("Sunset Handspun");
+        submenu("Edit Stash Entry");
+        d.find(android.widget.EditText.class, e -> "please enter a yarn name".equals(String.valueOf(e.getHint()))).setText("Sunset Spin");
+        d.menu("save");
+        String held = held("/people/knitwit/stash/6003.json");
+        assertTrue(held, held.contains("\"name\":\"Sunset Spin\""));
+        assertTrue(held, held.contains("\"personal_name\":\"Sunset Spin\""));
+    }
 }
