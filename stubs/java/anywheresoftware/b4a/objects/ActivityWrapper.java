@@ -26,11 +26,13 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
         reinitializeForShell(ba, name);
     }
 
-    /** Wraps the BA's layout; the activity shell raises the activity events itself. */
+    /**
+     * Wraps the BA's layout; the activity shell raises the activity events itself, the layout raises
+     * activity_click / _longclick / _touch when the module has those subs.
+     */
     public void reinitializeForShell(BA ba, String name) {
         setObject(ba.vg);
-        this.ba = ba;
-        this.eventName = name == null ? "" : name.toLowerCase(BA.cul);
+        innerInitialize(ba, name == null ? "" : name.toLowerCase(BA.cul), true);
     }
 
     private Activity activity() {

@@ -12,6 +12,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import at.galdezo.b4a.ahashare.ahacontentchooser;
 
@@ -71,6 +73,39 @@ public class ShareTest extends AppTest {
         assertEquals("Shared by Stash2Go: My Autumn Shawl\nRavelry URL: https://www.ravelry.com/projects/knitwit/my-autumn-shawl",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(String.valueOf(sent.getExtras().get(Intent.EXTRA_STREAM)).endsWith("/share.png"));
+
+        // back from the mail app, the chooser has closed on the project
+        d.stack.get(d.stack.size() - 1).pause().resume();
+        d.settle();
+        assertTrue(d.top() instanceof projectdetails);
+    }
+
+    private void openProjectShare() throws Exception {
+        d.tap("Projects");
+        d.tap("My Autumn Shawl");
+        d.menu("menu");
+        d.tap("Share Project");
+    }
+
+    @Test
+    public void aLongPressOnAnAppOpensItsSystemSettings() throws Exception {
+        openProjectShare();
+        View app = d.findText("Mail");
+        while (!app.isLongClickable())
+            app = (View) app.getParent();
+        app.performLongClick();
+        d.settle();
+        Intent settings = lastOutsideIntent();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:com.example.mail", settings.getDataString());
+    }
+
+    @Test
+    public void aTapBesideTheAppsClosesTheChooser() throws Exception {
+        openProjectShare();
+        ((ViewGroup) d.top().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        d.settle();
+        assertTrue(d.top() instanceof projectdetails);
     }
 
     @Test
