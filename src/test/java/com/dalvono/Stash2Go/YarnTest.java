@@ -239,4 +239,15 @@ public class YarnTest extends AppTest {
         WebView notes = d.find(WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("New this season"));
     }
+    @Test
+    public void reloadFromTheBarOrTheSubmenuSearchesAgain() throws Exception {
+        search("alpaca");
+        d.server.failNext("/yarns/search", 500);
+        d.menu("reload");
+        assertShows("job: YarnSearch");
+        d.answer("OK");
+        d.server.failNext("/yarns/search", 500);
+        submenu("menu", "Reload");
+        assertShows("job: YarnSearch");
+    }
 }
