@@ -104,4 +104,21 @@ public class WidgetTest extends AppTest {
         collect(placeWidget(hrnwidget4receiver.class, 104), labels, new ArrayList<>());
         assertEquals(Arrays.asList("'top' hot right now patterns", "Simple Ribbed Hat", "Lace Leaf Socks", "Autumn Leaves Shawl"), labels);
     }
+
+    @Test
+    public void aTapOnTheTitleFetchesThePatternsAgain() throws Exception {
+        View widget = placeWidget(hrnwidgetreceiver.class, 105);
+        d.tap("Pattern\nSearch");
+        d.menu("menu");
+        d.tap("Filter Patterns");
+        d.tap("Accessories");
+        d.willAnswer(null, "save filter settings for widget 1");
+        d.menu("menu");
+        widget.findViewById(R.id.hotrightnowwidget_titlelabel).performClick();
+        d.settle();
+        List<String> labels = new ArrayList<>();
+        collect(shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(105), labels, new ArrayList<>());
+        assertEquals(Arrays.asList("'top' hot right now patterns", "Simple Ribbed Hat", "Lace Leaf Socks", "Autumn Leaves Shawl",
+                "Everyday Mittens", "Striped Market Bag"), labels.subList(0, 6));
+    }
 }
