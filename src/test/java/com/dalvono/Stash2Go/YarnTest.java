@@ -1,6 +1,7 @@
 package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,5 +250,18 @@ public class YarnTest extends AppTest {
         d.server.failNext("/yarns/search", 500);
         submenu("menu", "Reload");
         assertShows("job: YarnSearch");
+    }
+    @Test
+    public void theScannersHintShowsOnlyTheFirstTime() throws Exception {
+        d.tap("Yarn\nSearch");
+        submenu("menu", "Scan Yarn Barcode");
+        assertShows("Scanner Information");
+        d.answer("OK");
+        d.answerPermission(false);
+        d.back();
+        assertEquals(yarnsearch.class, d.top().getClass());
+        submenu("menu", "Scan Yarn Barcode");
+        assertEquals(yarnscanner.class, d.top().getClass());
+        assertNull(d.findText("Scanner Information"));
     }
 }
