@@ -61,4 +61,19 @@ public class FavoritesTest extends AppTest {
         assertEquals(List.of("pattern: Cozy Cabled Cardigan", "3300", "project: Lace Socks for Me", "5"), listTexts());
         assertFalse(d.server.get("knitwit", "/people/knitwit/favorites/list.json").contains("\"id\":8003"));
     }
+
+    @Test
+    public void aFailedListShowsAnError() throws Exception {
+        d.server.failNext("/people/knitwit/favorites/list", 500);
+        d.tap("Favorites");
+        assertShows("An error occurred in 'Favorite List'");
+    }
+
+    @Test
+    public void reloadAsksRavelryAgain() throws Exception {
+        d.tap("Favorites");
+        d.server.failNext("/people/knitwit/favorites/list", 500);
+        d.menu("reload");
+        assertShows("job: FavoriteList");
+    }
 }

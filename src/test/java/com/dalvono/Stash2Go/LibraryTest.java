@@ -79,4 +79,34 @@ public class LibraryTest extends AppTest {
         assertShows("Lace Leaf Socks");
         assertTrue(d.findText("Cozy Cabled Cardigan") == null);
     }
+
+    @Test
+    public void aFailedLibraryShowsAnError() throws Exception {
+        d.server.failNext("/people/knitwit/library/search", 500);
+        d.tap("Library");
+        assertShows("An error occurred in 'Library List'");
+    }
+
+    @Test
+    public void reloadAsksRavelryAgain() throws Exception {
+        d.tap("Library");
+        d.server.failNext("/people/knitwit/library/search", 500);
+        d.menu("menu");
+        d.tap("Reload");
+        assertShows("job: LibraryList");
+    }
+
+    @Test
+    public void aFailedBookShowsAnErrorAndItsReloadAsksAgain() throws Exception {
+        d.tap("Library");
+        d.menu("menu");
+        d.tap("Show Books");
+        d.server.failNext("/pattern_sources/3001/patterns", 500);
+        d.tap("Winter Knits");
+        assertShows("An error occurred in 'Library Details'");
+        d.answer("OK");
+        d.server.failNext("/pattern_sources/3001/patterns", 500);
+        d.menu("reload");
+        assertShows("job: LibraryDetails");
+    }
 }

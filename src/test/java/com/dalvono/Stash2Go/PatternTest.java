@@ -250,4 +250,40 @@ public class PatternTest extends AppTest {
         assertTrue(listTexts().isEmpty());
         assertTrue(d.html(), d.html().contains("stash2go://patternsearch/hotrightnow"));
     }
+
+    @Test
+    public void aFailedSearchShowsAnErrorAndReloadAsksAgain() throws Exception {
+        d.tap("Pattern");
+        d.server.failNext("/patterns/search", 500);
+        d.enter("Enter search term", "socks");
+        assertShows("An error occurred in 'Pattern Results'");
+        d.answer("OK");
+        d.server.failNext("/patterns/search", 500);
+        submenu("Reload");
+        assertShows("job: PatternSearch");
+    }
+
+    @Test
+    public void aFailedPatternShowsAnError() throws Exception {
+        search("socks");
+        d.server.failNext("/patterns/2005", 500);
+        d.tap("Lace Leaf Socks");
+        assertShows("An error occurred in 'Pattern Details'");
+    }
+
+    @Test
+    public void patternReloadAsksRavelryAgain() throws Exception {
+        open("Lace Leaf Socks");
+        d.server.failNext("/patterns/2005", 500);
+        submenu("Reload");
+        assertShows("job: PatternDetails");
+    }
+
+    @Test
+    public void aFailedProjectsListShowsAnError() throws Exception {
+        open("Lace Leaf Socks");
+        d.server.failNext("/patterns/2005/projects", 500);
+        submenu("Show Projects");
+        assertShows("An error occurred in 'Project Results'");
+    }
 }

@@ -158,4 +158,41 @@ public class QueueTest extends AppTest {
         d.settle();
         assertEquals("showallphotosmediamanager", d.top().getClass().getSimpleName());
     }
+
+    @Test
+    public void aFailedQueueShowsAnError() throws Exception {
+        d.server.failNext("/people/knitwit/queue/list", 500);
+        d.tap("Queue");
+        assertShows("An error occurred in 'Queue'");
+    }
+
+    @Test
+    public void reloadAsksRavelryAgain() throws Exception {
+        d.tap("Queue");
+        d.server.failNext("/people/knitwit/queue/list", 500);
+        d.menu("menu");
+        d.tap("Reload");
+        assertShows("job: QueueList");
+    }
+
+    @Test
+    public void aFailedEntryShowsAnError() throws Exception {
+        d.tap("Queue");
+        d.server.failNext("/people/knitwit/queue/7001", 500);
+        d.tap("Cozy Cabled Cardigan");
+        assertShows("job: QueueDetails");
+    }
+
+    @Test
+    public void aFailedSaveShowsAnErrorAndKeepsTheEntry() throws Exception {
+        openEntry("Cozy Cabled Cardigan");
+        d.menu("menu");
+        d.tap("Edit Queue");
+        d.enter("me", "my sister");
+        d.server.failNext("/people/knitwit/queue/7001/update", 500);
+        d.menu("save");
+        assertShows("job: UpdateQueue");
+        assertEquals("queueedit", d.top().getClass().getSimpleName());
+        assertTrue(d.server.get("knitwit", "/people/knitwit/queue/7001.json").contains("\"make_for\":\"me\""));
+    }
 }
