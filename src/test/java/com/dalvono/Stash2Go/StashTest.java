@@ -336,4 +336,17 @@ public class StashTest extends AppTest {
         assertTrue(held, held.contains("\"name\":\"Sunset Spin\""));
         assertTrue(held, held.contains("\"personal_name\":\"Sunset Spin\""));
     }
+    @Test
+    public void fiberEntryShowsItsNotesAndPhoto() throws Exception {
+        d.tap("Stash");
+        d.tap("Corriedale Roving");
+        d.tap("notes");
+        android.webkit.WebView notes = d.find(android.webkit.WebView.class, w -> shadowOf(w).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(notes).getLastLoadDataWithBaseURL().data.contains("Half spun so far."));
+        View[] photo = new View[1];
+        find(d.find(android.widget.HorizontalScrollView.class, v -> true), photo);
+        photo[0].performClick();
+        d.settle();
+        assertEquals(showallphotosmediamanager.class, d.top().getClass());
+    }
 }
