@@ -286,4 +286,13 @@ public class PatternTest extends AppTest {
         submenu("Show Projects");
         assertShows("An error occurred in 'Project Results'");
     }
+
+    @Test
+    public void storeLinkOfABookOpensTheStoreWithoutRavelrysTag() throws Exception {
+        open("Cozy Cabled Cardigan");
+        d.answer("OK");
+        tapThumbnail(t -> String.valueOf(t).contains("amazon"));
+        String url = String.valueOf(d.outsideIntents.get(d.outsideIntents.size() - 1).getData());
+        assertTrue(url, url.startsWith("https://www.amazon.com/dp/0000000001") && url.contains("tag=YOUR_ASSOCIATE_TAG"));
+    }
 }
