@@ -295,4 +295,26 @@ public class PatternTest extends AppTest {
         String url = String.valueOf(d.outsideIntents.get(d.outsideIntents.size() - 1).getData());
         assertTrue(url, url.startsWith("https://www.amazon.com/dp/0000000001") && url.contains("tag=YOUR_ASSOCIATE_TAG"));
     }
+
+    @Test
+    public void filterTreeFoldsAndATapUnselects() throws Exception {
+        d.tap("Pattern");
+        submenu("Filter Patterns");
+        expand("Accessories");
+        assertShows("Feet / Legs");
+        expand("Accessories");
+        assertTrue(d.findText("Feet / Legs") == null);
+        d.tap("Accessories");
+        assertShows("one filter selected");
+        d.tap("Accessories");
+        assertShows("no filter selected");
+    }
+
+    @Test
+    public void searchDialogHotRightNowSortsByRecentPopularity() throws Exception {
+        d.tap("Pattern");
+        submenu("Search Patterns", "hat", "Hot Right Now");
+        assertEquals(List.of("Simple Ribbed Hat"), listTexts());
+        assertShows("sorted by: recently-popular");
+    }
 }

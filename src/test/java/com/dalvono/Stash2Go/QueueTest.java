@@ -195,4 +195,12 @@ public class QueueTest extends AppTest {
         assertEquals("queueedit", d.top().getClass().getSimpleName());
         assertTrue(d.server.get("knitwit", "/people/knitwit/queue/7001.json").contains("\"make_for\":\"me\""));
     }
+
+    @Test
+    public void otherRowShowsItsValue() throws Exception {
+        openEntry("Cozy Cabled Cardigan");
+        d.tap("skeins");
+        assertShows("skeins: ");
+        assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }
