@@ -349,4 +349,14 @@ public class StashTest extends AppTest {
         d.settle();
         assertEquals(showallphotosmediamanager.class, d.top().getClass());
     }
+    @Test
+    public void aFriendsEntryOffersNoEditOrDelete() throws Exception {
+        d.tap("Friend\nUpdates");
+        d.tap("Cotton Twist DK");
+        assertEquals(stashdetails.class, d.top().getClass());
+        d.menu("menu");
+        assertShows("Show Yarn");
+        assertNull(d.findText("Edit Stash Entry"));
+        assertNull(d.findText("Delete Stash Entry"));
+    }
 }
