@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -74,7 +75,11 @@ public class ShopTest extends AppTest {
         assertEquals("The Yarn Nook", d.top().getTitle().toString());
         assertShows("206-555-0142");
         assertShows("1200 Pine St, Seattle, WA 98101");
-        String notes = shadowOf(d.find(WebView.class, w -> true)).getLastLoadDataWithBaseURL().data;
+        d.tap("notes");
+        WebView notesView = d.find(WebView.class, w -> true);
+        ViewGroup tabs = (ViewGroup) notesView.getParent();
+        assertEquals("the notes tab is on top", notesView, tabs.getChildAt(tabs.getChildCount() - 1));
+        String notes = shadowOf(notesView).getLastLoadDataWithBaseURL().data;
         assertTrue(notes, notes.contains("knit night on Thursdays"));
         assertTrue(notes, notes.contains("<li><b>Hillside Mills:</b> Merino Sock, Highland Worsted"));
         assertTrue(notes, notes.contains("<li><b>Riverbend Fibers:</b> Chunky Alpaca"));
