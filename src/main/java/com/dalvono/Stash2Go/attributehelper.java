@@ -5184,15 +5184,15 @@ String _refreshtoken = main._store._getsimple("OAuth2.RefreshToken");
 // so each call starts at the earliest unmet step.
 if ((_authorizationcode).equals("")) { 
 _loginfo("auth code empty");
-_getauthorizationcode("performGetRequest","");
+_getauthorizationcode("performDeleteRequest","");
 return "";
  }else if((_accesstoken).equals("") && (_refreshtoken).equals("")) { 
 _loginfo("access and refresh token empty");
-_getaccesstoken("performGetRequest");
+_getaccesstoken("performDeleteRequest");
 return "";
  }else if(_accesstokenexpired()) { 
 _loginfo("access token expired");
-_getrefreshedaccesstoken("performGetRequest");
+_getrefreshedaccesstoken("performDeleteRequest");
 return "";
  };
 if ((_accesstoken).equals("")) { 
@@ -5343,15 +5343,15 @@ String _authorizationcode = main._store._getsimple("OAuth2.AuthorizationCode");
 String _accesstoken = main._store._getsimple("OAuth2.AccessToken");
 String _refreshtoken = main._store._getsimple("OAuth2.RefreshToken");
 if ((_authorizationcode).equals("")) { 
-_getauthorizationcode("performPostRequest","");
+_getauthorizationcode("performPostRequestMap","");
 return "";
  }else if((_accesstoken).equals("") && (_refreshtoken).equals("")) { 
 _loginfo("obtain access token");
-_getaccesstoken("performPostRequest");
+_getaccesstoken("performPostRequestMap");
 return "";
  }else if(_accesstokenexpired()) { 
 _loginfo("refresh access token");
-_getrefreshedaccesstoken("performPostRequest");
+_getrefreshedaccesstoken("performPostRequestMap");
 return "";
  };
 if ((_accesstoken).equals("")) { 

@@ -1,33 +1,41 @@
 package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 
 /** The OAuth2 token: an expired one is refreshed and the request repeated; a refused refresh signs in again. */
 public class TokenTest extends AppTest {
+    /** The user waits until the token has expired. */
+    private static void waitPastTheTokensLife() throws InterruptedException {
+        Thread.sleep(3500);
+    }
+
     @Rule
     public TestName name = new TestName();
 
-    /** The stand-in hands out tokens that last one second (a day for the revoked-token test). */
+    /** The stand-in hands out tokens that last three seconds (a day for the revoked-token test). */
     @Override
     public void signIn() throws Exception {
         if (!name.getMethodName().startsWith("revoked"))
-            System.setProperty("stash2go.webapi.token_seconds", "1");
-        try {
-            super.signIn();
-        } finally {
-            System.clearProperty("stash2go.webapi.token_seconds");
-        }
+            System.setProperty("stash2go.webapi.token_seconds", "3");
+        super.signIn();
+    }
+
+    @After
+    public void dayLongTokensAgain() {
+        System.clearProperty("stash2go.webapi.token_seconds");
     }
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestRepeated() throws Exception {
-        Thread.sleep(2100);
+        waitPastTheTokensLife();
         d.tap("Queue");
         assertShows("Everyday Mittens");
         assertNull("no error", d.findText("Error"));
@@ -46,12 +54,24 @@ public class TokenTest extends AppTest {
     @Test
     public void aRefusedRefreshAsksToSignInAgain() throws Exception {
         d.server.revokeRefreshTokens();
-        Thread.sleep(2100);
+        waitPastTheTokensLife();
         d.tap("Queue");
         d.back();
         d.tap("Queue");
         assertTrue("the sign-in page opens", d.signIn());
         assertEquals("knitwit", main._loggedinuser);
         assertShows("Everyday Mittens");
+    }
+
+    @Test
+    public void aDeleteSentWithAnExpiredTokenStillDeletes() throws Exception {
+        waitPastTheTokensLife();
+        d.tap("Queue");
+        d.tap("Everyday Mittens");
+        waitPastTheTokensLife();
+        d.menu("menu");
+        d.willAnswer(null, "yes");
+        d.tap("Delete from Queue");
+        assertFalse(d.server.get("knitwit", "/people/knitwit/queue/list.json").contains("\"id\":7002"));
     }
 }
