@@ -106,16 +106,19 @@ public final class Driver {
     public void settle() throws Exception {
         int quiet = 0;
         for (int round = 0; round < 2000 && quiet < 5; round++) {
+            if (pendingAnswer != null)
+                pendingAnswer.run();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean changed = followActivities();
             if (!changed && shadowOf(Looper.getMainLooper()).isIdle() && !webBusy()) {
                 quiet++;
-                Thread.sleep(quiet == 1 ? 20 : 5);
+                Thread.sleep(quiet == 1 ? 50 : 10);
             } else {
                 quiet = 0;
                 Thread.sleep(2);
             }
         }
+        pendingAnswer = null;
     }
 
     private boolean followActivities() {
@@ -280,20 +283,34 @@ public final class Driver {
     /**
      * Answers the next dialog the app opens (a modal one waits for its answer inside the tap that opens it):
      * types text into its text field (when text is not null), then taps its button or list entry showing
-     * choice. Call it right before the tap that opens the dialog.
+     * choice. Call it right before the tap whose settling opens the dialog (at once, or when a web request it
+     * starts is answered).
      */
     public void willAnswer(String text, String choice) {
         Dialog before = ShadowDialog.getLatestDialog();
         android.os.Handler h = new android.os.Handler(Looper.getMainLooper());
         int[] tries = {0};
+        boolean[] queued = {true};
+        long deadline = System.currentTimeMillis() + 10000;
         Runnable[] r = new Runnable[1];
         r[0] = () -> {
+            queued[0] = false;
+            if (tries[0] < 0) // answered
+                return;
             Dialog dl = ShadowDialog.getLatestDialog();
             if (dl == null || dl == before || !dl.isShowing()) {
-                if (tries[0]++ < 50) // behind what the tap queued; a dialog opened later is not waited for
+                // behind what the tap queued, and while other work is queued or a web request is out (the
+                // dialog may open when its answer is in); settle() posts it again on each of its rounds
+                // until the tap's settling ends
+                boolean busy = webBusy() || !shadowOf(Looper.getMainLooper()).isIdle();
+                if (tries[0]++ < 50 || (busy && System.currentTimeMillis() < deadline)) {
+                    queued[0] = true;
                     h.post(r[0]);
+                }
                 return;
             }
+            pendingAnswer = null;
+            tries[0] = Integer.MIN_VALUE;
             View root = dl.getWindow().getDecorView();
             if (text != null)
                 walk(root, v -> {
@@ -317,8 +334,17 @@ public final class Driver {
             } else
                 v.performClick();
         };
+        pendingAnswer = () -> {
+            if (!queued[0]) {
+                queued[0] = true;
+                h.post(r[0]);
+            }
+        };
         h.post(r[0]);
     }
+
+    /** Queues the answer willAnswer keeps ready for a dialog not open yet (unless it is queued). */
+    private Runnable pendingAnswer;
 
     /** Types text into the text field showing this hint (or this text) and presses the keyboard's enter key. */
     public void enter(String hint, String text) throws Exception {
