@@ -1,7 +1,10 @@
 package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.view.KeyEvent;
 
 import org.junit.Test;
 
@@ -27,6 +30,11 @@ public class OfflineTest extends AppTest {
         d.tap("Queue");
         assertEquals(queuelist.class, d.top().getClass());
         assertShows("Everyday Mittens");
+        // the queue's slide menu (the device's menu key) offers no online-only screen
+        d.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        d.settle();
+        assertNotNull(d.findText("Needles & Hooks"));
+        assertNull(d.findText("Friends"));
     }
 
     @Test
