@@ -1307,6 +1307,8 @@ return false;
 }
 public static String  _touchpanel_click() throws Exception{
 mostCurrent._ah._loginfo(" click");
+// The panel lies over a PDF's thumbnail and carries its file name as tag, so a tap opens that PDF.
+_thumbnail_click();
 return "";
 }
 public static String  _webclose_click() throws Exception{
