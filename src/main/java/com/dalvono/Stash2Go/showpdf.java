@@ -590,7 +590,7 @@ mostCurrent._lbltotal = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblzoom = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
 mostCurrent._btnprev = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_previouspage = (int) (0);
+_previouspage = (int) (1);
 mostCurrent._btnnext = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._btnassign = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._btnlarge = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -754,7 +754,7 @@ mostCurrent._ah._loginfo("PDFium_onPageChanged("+anywheresoftware.b4a.keywords.C
 try {
 // Settings are saved for the page being left before _previouspage moves on. Swapping these steps
 // would store the old bar positions under the new page's key. Right after _globals runs,
-// _previouspage is 0, so the first save uses page 0 in its key.
+// _previouspage is 1, the page the viewer opens on.
 _setdata(_previouspage);
 mostCurrent._lbltotal.setText(BA.ObjectToCharSequence(BA.NumberToString(_getcurrentpage())+"/"+BA.NumberToString(mostCurrent._pdfview1.getPageCount())));
  } 
