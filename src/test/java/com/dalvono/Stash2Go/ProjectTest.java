@@ -412,4 +412,101 @@ public class ProjectTest extends AppTest {
         assertEquals(projectdetails.class, d.top().getClass());
         assertEquals(2, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
     }
+
+    /** The device's document picker: names the chosen document. */
+    public static class Documents extends android.content.ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[] {"_display_name"});
+            c.addRow(new Object[] {"leaf-shawl.pdf"});
+            return c;
+        }
+
+        public String getType(android.net.Uri uri) {
+            return "application/pdf";
+        }
+
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Opens a pattern PDF the stand-in serves, picked as a document through main's "Open PDF". */
+    private void openPdf() throws Exception {
+        d.menu("menu");
+        d.tap("Open PDF");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        android.net.Uri doc = android.net.Uri.parse("content://com.example.pdfs/document/7");
+        org.robolectric.Robolectric.setupContentProvider(Documents.class, "com.example.pdfs");
+        byte[] pdf = new java.net.URL(d.server.baseUrl() + "/patterns/autumn-leaves-shawl.pdf").openStream().readAllBytes();
+        shadowOf(d.top().getContentResolver()).registerInputStream(doc, new java.io.ByteArrayInputStream(pdf));
+        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(doc));
+        d.settle();
+        assertEquals(showpdf.class, d.top().getClass());
+        d.answer("OK"); // the one-time note on PDF handling
+    }
+
+    private void click(anywheresoftware.b4a.objects.ViewWrapper<?> button) throws Exception {
+        ((View) button.getObject()).performClick();
+        d.settle();
+    }
+
+    @Test
+    public void pdfRowMarkerIsKeptPerPageOnTheServerAndPagesTurn() throws Exception {
+        openPdf();
+        assertShows("1/2");
+        click(showpdf.mostCurrent._btndown);
+        click(showpdf.mostCurrent._btndown);
+        d.tap(">");
+        assertShows("2/2");
+        assertEquals(0f, showpdf._hperc, 0f);
+        String saved = d.server.get("knitwit", "/app/data/get.json?keys=s2g:kc-leaf-shawl.pdf-pdf-1");
+        assertTrue(saved, saved.contains("{\\\"label\\\":\\\"hPerc\\\",\\\"value\\\":1}"));
+        d.tap("<");
+        assertShows("1/2");
+        assertEquals("the row marker of page 1 is back", 1f, showpdf._hperc, 0f);
+    }
+
+    @Test
+    public void pdfButtonsOpenExternallyAndTheRowCounters() throws Exception {
+        openPdf();
+        click(showpdf.mostCurrent._btnlarge);
+        android.content.Intent view = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().endsWith("/leaf-shawl.pdf"));
+        assertEquals("application/pdf", view.getType());
+        click(showpdf.mostCurrent._btnrowcounter);
+        assertEquals(rowcounters.class, d.top().getClass());
+    }
+
+    @Test
+    public void aPdfAssignedToAProjectIsShownWithItAndOpens() throws Exception {
+        openPdf();
+        click(showpdf.mostCurrent._btnassign);
+        d.answer("OK");
+        d.back();
+        d.tap("Projects");
+        d.willAnswer(null, "Yes");
+        d.tap("Winter Hat");
+        assertShows("leaf-shawl");
+        // a finger's tap on the PDF's thumbnail
+        View thumb = (View) d.find(ViewGroup.class, v -> "leaf-shawl.pdf".equals(v.getTag())).getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        thumb.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+        thumb.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        d.settle();
+        assertEquals(showpdf.class, d.top().getClass());
+        assertShows("1/2");
+    }
 }
