@@ -140,13 +140,19 @@ public class ProjectTest extends AppTest {
     }
 
     @Test
-    public void detailRowsOpenPatternAndComments() throws Exception {
+    public void detailRowsOpenPatternCommentsAndUserOrShowTheirValue() throws Exception {
         openProject("My Autumn Shawl");
         d.tap("Autumn Leaves Shawl");
         assertEquals(patterndetails.class, d.top().getClass());
         d.back();
         d.tap("comments");
         assertEquals(commentslist.class, d.top().getClass());
+        d.back();
+        d.tap("made for");
+        assertShows("made_for: \nme");
+        d.answer("OK");
+        d.tap("user");
+        assertEquals(frienddetails.class, d.top().getClass());
     }
 
     @Test
@@ -212,6 +218,10 @@ public class ProjectTest extends AppTest {
         d.enter("Enter search term", "socks");
         assertTrue(cells().contains("Lace Socks for Me"));
         assertTrue(!cells().contains("Winter Hat"));
+        d.server.failNext("/projects/search", 500);
+        d.menu("reload");
+        assertShows("job: ProjectSearch");
+        d.answer("OK");
         d.tap("Lace Socks for Me");
         assertEquals(projectdetails.class, d.top().getClass());
         assertShows("Lace Leaf Socks");
@@ -259,13 +269,17 @@ public class ProjectTest extends AppTest {
         editProject("Winter Hat");
         d.willAnswer(null, "us 0 - 2.0 mm");
         d.tap("Add Needle");
+        d.willAnswer(null, "Yes");
+        d.tap("US 8 - 5.0 mm");
         android.widget.EditText name = d.find(android.widget.EditText.class, e -> e.getText().toString().equals("Winter Hat"));
         name.setText("Warm Winter Hat");
+        d.tap("Hibernating");
         d.menu("save");
         assertEquals(projectdetails.class, d.top().getClass());
         assertShows("Warm Winter Hat");
         String p = project("5002");
-        assertTrue(p, p.contains("\"name\":\"Warm Winter Hat\"") && p.contains("2.0 mm"));
+        assertTrue(p, p.contains("\"name\":\"Warm Winter Hat\"") && p.contains("\"project_status_id\":3"));
+        assertTrue(p, p.contains("2.0 mm") && !p.contains("5.0 mm"));
     }
 
     @Test
@@ -508,5 +522,86 @@ public class ProjectTest extends AppTest {
         d.settle();
         assertEquals(showpdf.class, d.top().getClass());
         assertShows("1/2");
+    }
+
+    @Test
+    public void aFailedProjectListShowsAnErrorAndReloadAsksAgain() throws Exception {
+        d.server.failNext("/projects/knitwit/list", 500);
+        d.tap("Projects");
+        assertShows("job: ProjectList");
+        d.answer("OK");
+        submenu("Reload");
+        assertTrue(cells().contains("Winter Hat"));
+    }
+
+    @Test
+    public void aFailedProjectShowsAnError() throws Exception {
+        d.tap("Projects");
+        d.server.failNext("/projects/knitwit/5002", 500);
+        d.tap("Winter Hat");
+        assertShows("job: ProjectDetails");
+    }
+
+    @Test
+    public void aFailedSaveShowsAnErrorAndKeepsTheProject() throws Exception {
+        editProject("Winter Hat");
+        d.find(android.widget.EditText.class, e -> e.getText().toString().equals("Winter Hat")).setText("Warm Winter Hat");
+        d.server.failNext("/projects/knitwit/5002", 500);
+        d.menu("save");
+        assertShows("job: ProjectUpdate");
+        assertEquals(projectedit.class, d.top().getClass());
+        assertTrue(project("5002").contains("\"name\":\"Winter Hat\""));
+    }
+
+    @Test
+    public void aFailedProjectSearchShowsAnError() throws Exception {
+        d.tap("Project\nSearch");
+        d.server.failNext("/projects/search", 500);
+        d.enter("Enter search term", "socks");
+        assertShows("job: ProjectSearch");
+    }
+
+    @Test
+    public void aFailedPhotoUploadAttachesNothing() throws Exception {
+        openProject("Winter Hat");
+        submenu("Add Photo");
+        d.tap("Select from Gallery");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+        d.settle();
+        d.server.failNext("/upload/image", 500);
+        d.tap("Upload to Ravelry");
+        assertEquals(1, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
+    }
+
+    @Test
+    public void addPhotoTakesAPhotoOrRotatesAndCropsAPickedOne() throws Exception {
+        openProject("Winter Hat");
+        submenu("Add Photo");
+        d.tap("Take Photo");
+        assertEquals(takephoto.class, d.top().getClass());
+        d.back();
+        d.tap("Select from Gallery");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+        d.settle();
+        assertEquals(40, addphoto.mostCurrent._biv.getBitmap().getWidth());
+        submenu("Rotate");
+        assertEquals(30, addphoto.mostCurrent._biv.getBitmap().getWidth());
+        submenu("Toggle Crop");
+        assertTrue(addphoto.mostCurrent._civ.getVisible());
+        d.tap("Upload to Ravelry");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertEquals(2, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
     }
 }
