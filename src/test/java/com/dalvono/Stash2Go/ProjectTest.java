@@ -407,6 +407,20 @@ public class ProjectTest extends AppTest {
         assertEquals(rowcounterdetails.class, d.top().getClass());
     }
 
+    /** Taps "Select from Gallery" and, playing the device's gallery, answers with a 40x30 picture file. */
+    private void pickFromGallery() throws Exception {
+        d.tap("Select from Gallery");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        java.io.File pic = new java.io.File(d.top().getCacheDir(), "picture.jpg");
+        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+        d.settle();
+    }
+
     @Test
     public void addPhotoUploadsThePickedImageToTheProject() throws Exception {
         openProject("Winter Hat");
@@ -490,6 +504,10 @@ public class ProjectTest extends AppTest {
         d.tap("<");
         assertShows("1/2");
         assertEquals("the row marker of page 1 is back", 1f, showpdf._hperc, 0f);
+        click(showpdf.mostCurrent._btntrash);
+        d.back();
+        saved = d.server.get("knitwit", "/app/data/get.json?keys=s2g:kc-leaf-shawl.pdf-pdf-1");
+        assertTrue("leaving saves the reset marker: " + saved, saved.contains("{\\\"label\\\":\\\"hPerc\\\",\\\"value\\\":0}"));
     }
 
     @Test
@@ -565,15 +583,7 @@ public class ProjectTest extends AppTest {
     public void aFailedPhotoUploadAttachesNothing() throws Exception {
         openProject("Winter Hat");
         submenu("Add Photo");
-        d.tap("Select from Gallery");
-        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
-        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
-        d.settle();
+        pickFromGallery();
         d.server.failNext("/upload/image", 500);
         d.tap("Upload to Ravelry");
         assertEquals(1, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
@@ -586,15 +596,7 @@ public class ProjectTest extends AppTest {
         d.tap("Take Photo");
         assertEquals(takephoto.class, d.top().getClass());
         d.back();
-        d.tap("Select from Gallery");
-        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
-        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
-        android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
-            bmp.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
-        d.settle();
+        pickFromGallery();
         assertEquals(40, addphoto.mostCurrent._biv.getBitmap().getWidth());
         submenu("Rotate");
         assertEquals(30, addphoto.mostCurrent._biv.getBitmap().getWidth());
@@ -603,5 +605,24 @@ public class ProjectTest extends AppTest {
         d.tap("Upload to Ravelry");
         assertEquals(projectdetails.class, d.top().getClass());
         assertEquals(2, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
+    }
+
+    @Test
+    public void addPhotoUploadsThePickedImageToAStashEntry() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Add Photo");
+        pickFromGallery();
+        d.tap("Upload to Ravelry");
+        assertEquals(stashdetails.class, d.top().getClass());
+        String stash = d.server.get("knitwit", "/people/knitwit/stash/6001.json");
+        assertEquals(2, new org.json.JSONObject(stash).getJSONObject("stash").getJSONArray("photos").length());
+    }
+
+    @Test
+    public void aLocalSearchWithoutMatchShowsHelp() throws Exception {
+        d.tap("Projects");
+        d.enter("search projects", "zzzz");
+        assertTrue(page(), page().contains("No search results"));
     }
 }
