@@ -274,11 +274,13 @@ public class ProjectTest extends AppTest {
         android.widget.EditText name = d.find(android.widget.EditText.class, e -> e.getText().toString().equals("Winter Hat"));
         name.setText("Warm Winter Hat");
         d.tap("Hibernating");
+        d.find(android.widget.SeekBar.class, b -> true).setProgress(50);
+        assertShows("Progress (50 %)");
         d.menu("save");
         assertEquals(projectdetails.class, d.top().getClass());
         assertShows("Warm Winter Hat");
         String p = project("5002");
-        assertTrue(p, p.contains("\"name\":\"Warm Winter Hat\"") && p.contains("\"project_status_id\":3"));
+        assertTrue(p, p.contains("\"name\":\"Warm Winter Hat\"") && p.contains("\"project_status_id\":3") && p.contains("\"progress\":50"));
         assertTrue(p, p.contains("2.0 mm") && !p.contains("5.0 mm"));
     }
 
@@ -624,5 +626,12 @@ public class ProjectTest extends AppTest {
         d.tap("Projects");
         d.enter("search projects", "zzzz");
         assertTrue(page(), page().contains("No search results"));
+    }
+
+    @Test
+    public void countersThatCountEachOtherStopWithAWarning() throws Exception {
+        openRowCounters("Blanket for Grandma");
+        d.tap("+");
+        assertShows("Cannot process with this row counter rule, please check the settings for potential loops");
     }
 }
