@@ -634,4 +634,24 @@ public class ProjectTest extends AppTest {
         d.tap("+");
         assertShows("Cannot process with this row counter rule, please check the settings for potential loops");
     }
+
+    @Test
+    public void offlineCountingIsKeptOnTheDevice() throws Exception {
+        openRowCounters("My Autumn Shawl");
+        d.tap("+");
+        d.back();
+        d.back();
+        d.back();
+        d.menu("menu");
+        d.tap("Prepare for Offline Use");
+        d.server.stop();
+        d.menu("menu");
+        d.tap("Switch to Offline Mode");
+        openRowCounters("My Autumn Shawl");
+        assertShows("13");
+        d.tap("+");
+        d.back();
+        submenu("Show Row Counter");
+        assertShows("14");
+    }
 }
