@@ -191,7 +191,8 @@ public class ProjectTest extends AppTest {
     public void projectWithoutPatternSaysSo() throws Exception {
         d.tap("Projects");
         submenu("Create Empty Project", "Mittens", "Create");
-        submenu("Show Pattern", null, "OK");
+        submenu("Show Pattern");
+        assertShows("there is no pattern for this project");
         assertEquals(projectdetails.class, d.top().getClass());
     }
 
