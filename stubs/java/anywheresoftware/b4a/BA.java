@@ -726,10 +726,6 @@ public class BA {
         return Long.toString(value);
     }
 
-    public static String NumberToString(Object value) {
-        return ObjectToString(value);
-    }
-
     /** Whole numbers without ".0", others without exponent or trailing zeros. */
     private static String NumberToString(double d, boolean isFloat) {
         if (Double.isNaN(d) || Double.isInfinite(d))

@@ -10,22 +10,6 @@ public class Bit {
         return a | b;
     }
 
-    public static int Xor(int a, int b) {
-        return a ^ b;
-    }
-
-    public static int Not(int a) {
-        return ~a;
-    }
-
-    public static int ShiftLeft(int n, int shift) {
-        return n << shift;
-    }
-
-    public static int ShiftRight(int n, int shift) {
-        return n >> shift;
-    }
-
     public static int UnsignedShiftRight(int n, int shift) {
         return n >>> shift;
     }
@@ -37,9 +21,5 @@ public class Bit {
 
     public static String ToHexString(int n) {
         return Integer.toHexString(n);
-    }
-
-    public static String ToBinaryString(int n) {
-        return Integer.toBinaryString(n);
     }
 }

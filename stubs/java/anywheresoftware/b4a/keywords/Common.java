@@ -54,8 +54,6 @@ public class Common {
     public static final boolean False = false;
     public static final Object Null = null;
     public static final String CRLF = "\n";
-    public static final String QUOTE = "\"";
-    public static final String TAB = "\t";
 
     public static final Colors Colors = new Colors();
     public static final Gravity Gravity = new Gravity();
@@ -105,18 +103,6 @@ public class Common {
         return Math.floor(n);
     }
 
-    public static double Ceil(double n) {
-        return Math.ceil(n);
-    }
-
-    public static double Sqrt(double n) {
-        return Math.sqrt(n);
-    }
-
-    public static double Power(double base, double exponent) {
-        return Math.pow(base, exponent);
-    }
-
     public static long Round(double n) {
         return Math.round(n);
     }
@@ -143,14 +129,6 @@ public class Common {
 
     public static char Chr(int code) {
         return (char) code;
-    }
-
-    public static int Asc(char c) {
-        return c;
-    }
-
-    public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
-        return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
     }
 
     public static String NumberFormat2(double number, int minimumIntegers, int maximumFractions,

@@ -13,20 +13,6 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
         return this;
     }
 
-    public StringBuilderWrapper Insert(int offset, String text) {
-        getObject().insert(offset, text);
-        return this;
-    }
-
-    public StringBuilderWrapper Remove(int start, int end) {
-        getObject().delete(start, end);
-        return this;
-    }
-
-    public int getLength() {
-        return getObject().length();
-    }
-
     public String ToString() {
         return getObject().toString();
     }

@@ -17,7 +17,6 @@ import anywheresoftware.b4a.keywords.LayoutValues;
 public class ActivityWrapper extends ViewWrapper<BALayout> {
     public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
     public static final int ACTION_UP = MotionEvent.ACTION_UP;
-    public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
 
     public ActivityWrapper() {
     }
@@ -41,24 +40,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
     public void AddView(Object view, int left, int top, int width, int height) {
         addViewTo(getObject(), toView(view), left, top, width, height);
-    }
-
-    public ConcreteViewWrapper GetView(int index) {
-        ConcreteViewWrapper w = new ConcreteViewWrapper();
-        w.setObject(getObject().getChildAt(index));
-        return w;
-    }
-
-    public int getNumberOfViews() {
-        return getObject().getChildCount();
-    }
-
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
-
-    public void RemoveViewAt(int index) {
-        getObject().removeViewAt(index);
     }
 
     /** Loads assets/NAME.bal into the activity (see LayoutBuilder). */
@@ -95,14 +76,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
     public void Finish() {
         activity().finish();
-    }
-
-    public void AddMenuItem(CharSequence title, String eventName) {
-        AddMenuItem3(title, eventName, null, false);
-    }
-
-    public void AddMenuItem2(CharSequence title, String eventName, Object bitmap) {
-        AddMenuItem3(title, eventName, bitmap, false);
     }
 
     /** Hands the item to the activity; its onCreateOptionsMenu shows it and raises eventName_click. */

@@ -21,10 +21,6 @@ public class AnimationWrapper {
         animation.setDuration(duration);
     }
 
-    public long getDuration() {
-        return duration;
-    }
-
     public void setDuration(long duration) {
         this.duration = duration;
         animation.setDuration(duration);

@@ -16,10 +16,6 @@ public class B4XViewWrapper extends AbsObjectWrapper<Object> {
         ViewWrapper.addViewTo((ViewGroup) getObject(), ViewWrapper.toView(view), left, top, width, height);
     }
 
-    public void BringToFront() {
-        view().BringToFront();
-    }
-
     public int getWidth() {
         return view().getWidth();
     }

@@ -16,8 +16,6 @@ import anywheresoftware.b4a.ObjectWrapper;
 
 public class IntentWrapper extends AbsObjectWrapper<Intent> {
     public static final String ACTION_VIEW = Intent.ACTION_VIEW;
-    public static final String ACTION_SEND = Intent.ACTION_SEND;
-    public static final String ACTION_MAIN = Intent.ACTION_MAIN;
 
     /** An intent with the action and, unless uri is empty, the data URI. */
     public void Initialize(String action, String uri) {
@@ -25,19 +23,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         if (uri != null && uri.length() > 0)
             i.setData(Uri.parse(uri));
         setObject(i);
-    }
-
-    /** An intent from its URI form (Intent.parseUri with the given flags). */
-    public void Initialize2(String uri, int flags) throws java.net.URISyntaxException {
-        setObject(Intent.parseUri(uri, flags));
-    }
-
-    public String getAction() {
-        return getObject().getAction();
-    }
-
-    public void setAction(String action) {
-        getObject().setAction(action);
     }
 
     /** The data URI as text, or "" when there is none. */
@@ -56,25 +41,9 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
             i.setType(type);
     }
 
-    public int getFlags() {
-        return getObject().getFlags();
-    }
-
-    public void setFlags(int flags) {
-        getObject().setFlags(flags);
-    }
-
-    public void AddCategory(String category) {
-        getObject().addCategory(category);
-    }
-
     /** "package/class" (a class starting with "." is in the package). */
     public void SetComponent(String component) {
         getObject().setComponent(ComponentName.unflattenFromString(component));
-    }
-
-    public void SetPackage(String packageName) {
-        getObject().setPackage(packageName);
     }
 
     public void PutExtra(String name, Object value) {
@@ -122,15 +91,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         return !c.isEmpty();
     }
 
-    public Object GetExtra(String name) {
-        Bundle b = getObject().getExtras();
-        return b == null ? null : b.get(name);
-    }
-
-    public boolean HasExtra(String name) {
-        return getObject().hasExtra(name);
-    }
-
     /** The extras as text, e.g. "Bundle[{android.intent.extra.STREAM=file:///x.jpg}]". */
     public String ExtrasToString() {
         Bundle b = getObject().getExtras();
@@ -138,10 +98,5 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
             return "no extras";
         b.size();
         return b.toString();
-    }
-
-    /** Turns this intent into a chooser with the given title. */
-    public void WrapAsIntentChooser(String title) {
-        setObject(Intent.createChooser(getObject(), title));
     }
 }

@@ -62,19 +62,6 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         adapter.notifyDataSetChanged();
     }
 
-    public void AddTwoLinesAndBitmap(CharSequence text1, CharSequence text2, Object bitmap) {
-        AddTwoLinesAndBitmap2(text1, text2, bitmap, text1);
-    }
-
-    public void Clear() {
-        items.clear();
-        adapter.notifyDataSetChanged();
-    }
-
-    public int getSize() {
-        return items.size();
-    }
-
     private class Adapter extends BaseAdapter {
         public int getCount() {
             return items.size();

@@ -123,10 +123,6 @@ public class MapFragmentWrapper extends AbsObjectWrapper<MapFragmentWrapper.MapV
             this.view = view;
         }
 
-        public CameraPosition getCameraPosition() {
-            return camera;
-        }
-
         public void setCameraPosition(CameraPosition camera) {
             this.camera = camera;
             view.refresh();

@@ -13,16 +13,8 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
         return p;
     }
 
-    public int getProgress() {
-        return getObject().getProgress();
-    }
-
     public void setProgress(int value) {
         getObject().setProgress(value);
-    }
-
-    public boolean getIndeterminate() {
-        return getObject().isIndeterminate();
     }
 
     public void setIndeterminate(boolean value) {

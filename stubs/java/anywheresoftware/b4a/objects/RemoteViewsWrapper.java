@@ -117,18 +117,10 @@ public class RemoteViewsWrapper extends AbsObjectWrapper<RemoteViews> {
         getObject().setTextViewText(id(viewName), text);
     }
 
-    public void SetTextColor(BA ba, String viewName, int color) {
-        getObject().setTextColor(id(viewName), color);
-    }
-
     public void SetImage(BA ba, String viewName, Object bitmap) {
         if (bitmap instanceof ObjectWrapper)
             bitmap = ((ObjectWrapper<?>) bitmap).getObjectOrNull();
         getObject().setImageViewBitmap(id(viewName), (Bitmap) bitmap);
-    }
-
-    public void SetVisible(BA ba, String viewName, boolean visible) {
-        getObject().setViewVisibility(id(viewName), visible ? View.VISIBLE : View.GONE);
     }
 
     /** Raises the widget event the intent carries; false when the intent is not a widget event. */

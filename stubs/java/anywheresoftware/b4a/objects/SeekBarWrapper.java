@@ -32,10 +32,6 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
         });
     }
 
-    public int getMax() {
-        return getObject().getMax();
-    }
-
     public void setMax(int max) {
         getObject().setMax(max);
     }

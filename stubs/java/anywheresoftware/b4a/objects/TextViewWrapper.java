@@ -18,10 +18,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
         getObject().setText(text == null ? "" : text instanceof CharSequence ? (CharSequence) text : String.valueOf(text));
     }
 
-    public int getTextColor() {
-        return getObject().getCurrentTextColor();
-    }
-
     public void setTextColor(int color) {
         getObject().setTextColor(color);
     }
@@ -33,10 +29,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 
     public void setTextSize(float size) {
         getObject().setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
-    }
-
-    public int getGravity() {
-        return getObject().getGravity();
     }
 
     public void setGravity(int gravity) {

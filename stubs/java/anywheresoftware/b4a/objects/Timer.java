@@ -20,14 +20,6 @@ public class Timer {
         this.interval = interval;
     }
 
-    public boolean IsInitialized() {
-        return ba != null;
-    }
-
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean value) {
         if (value && ba == null)
             throw new RuntimeException("Timer should first be initialized.");
@@ -37,18 +29,6 @@ public class Timer {
         generation++;
         if (value)
             schedule();
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public void setInterval(long value) {
-        interval = value;
-        if (enabled) {
-            generation++;
-            schedule();
-        }
     }
 
     private void schedule() {

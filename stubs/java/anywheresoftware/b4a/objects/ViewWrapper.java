@@ -2,8 +2,6 @@
 // parent's layout params, colour, tag, visibility) and the wiring of the common view events.
 package anywheresoftware.b4a.objects;
 
-import android.animation.ArgbEvaluator;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -207,10 +205,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
     }
 
-    public void SetLayoutAnimated(int duration, int left, int top, int width, int height) {
-        SetLayout(left, top, width, height);
-    }
-
     // ---- appearance ----
 
     public void setColor(int color) {
@@ -224,21 +218,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         return 0;
     }
 
-    public void SetColorAnimated(int duration, int fromColor, int toColor) {
-        if (duration <= 0) {
-            setColor(toColor);
-            return;
-        }
-        ValueAnimator a = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-        a.setDuration(duration);
-        a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public void onAnimationUpdate(ValueAnimator animation) {
-                setColor((Integer) animation.getAnimatedValue());
-            }
-        });
-        a.start();
-    }
-
     public void setBackground(Object drawable) {
         if (drawable instanceof ObjectWrapper)
             drawable = ((ObjectWrapper<?>) drawable).getObjectOrNull();
@@ -247,10 +226,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public Drawable getBackground() {
         return getObject().getBackground();
-    }
-
-    public void SetBackgroundImage(Object bitmap) {
-        SetBackgroundImageNew(bitmap);
     }
 
     public void SetBackgroundImageNew(Object bitmap) {
@@ -272,10 +247,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         setVisible(visible);
     }
 
-    public boolean getEnabled() {
-        return getObject().isEnabled();
-    }
-
     public void setEnabled(boolean enabled) {
         getObject().setEnabled(enabled);
     }
@@ -286,15 +257,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setTag(Object tag) {
         getObject().setTag(tag);
-    }
-
-    public void setPadding(int[] padding) {
-        getObject().setPadding(padding[0], padding[1], padding[2], padding[3]);
-    }
-
-    public int[] getPadding() {
-        View v = getObject();
-        return new int[] {v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom()};
     }
 
     // ---- tree ----
@@ -314,21 +276,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         }
     }
 
-    public void SendToBack() {
-        View v = getObject();
-        if (v.getParent() instanceof ViewGroup) {
-            ViewGroup p = (ViewGroup) v.getParent();
-            p.removeView(v);
-            p.addView(v, 0);
-        }
-    }
-
     public void Invalidate() {
         getObject().invalidate();
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
     }
 
     // ---- helpers for the wrappers ----

@@ -57,12 +57,4 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
         getObject().loadUrl(url);
     }
 
-    public String getUrl() {
-        return getObject().getUrl();
-    }
-
-    public void setJavaScriptEnabled(boolean enabled) {
-        getObject().getSettings().setJavaScriptEnabled(enabled);
-    }
-
 }

@@ -202,11 +202,5 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
                 raise(ba, OkHttpResponse.this, ev, ok, TaskId);
             });
         }
-
-        public void Release() {
-            Response r = getObjectOrNull();
-            if (r != null)
-                r.close();
-        }
     }
 }

@@ -12,10 +12,7 @@ public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final Typeface SANS_SERIF = Typeface.SANS_SERIF;
     public static final Typeface SERIF = Typeface.SERIF;
     public static final Typeface MONOSPACE = Typeface.MONOSPACE;
-    public static final int STYLE_NORMAL = Typeface.NORMAL;
     public static final int STYLE_BOLD = Typeface.BOLD;
-    public static final int STYLE_ITALIC = Typeface.ITALIC;
-    public static final int STYLE_BOLD_ITALIC = Typeface.BOLD_ITALIC;
 
     private static Typeface fontAwesome;
 

@@ -22,10 +22,6 @@ public class JSONParser {
         tokener = new JSONTokener(text);
     }
 
-    public boolean IsInitialized() {
-        return tokener != null;
-    }
-
     public Map NextObject() throws JSONException {
         Object v = tokener.nextValue();
         if (!(v instanceof JSONObject))
@@ -33,19 +29,6 @@ public class JSONParser {
         Map m = new Map();
         m.setObject(toMap((JSONObject) v));
         return m;
-    }
-
-    public List NextArray() throws JSONException {
-        Object v = tokener.nextValue();
-        if (!(v instanceof JSONArray))
-            throw new JSONException("Expected a JSON array, found: " + v);
-        List l = new List();
-        l.setObject(toList((JSONArray) v));
-        return l;
-    }
-
-    public Object NextValue() throws JSONException {
-        return fromJson(tokener.nextValue());
     }
 
     private static java.util.Map<Object, Object> toMap(JSONObject o) throws JSONException {
@@ -80,10 +63,6 @@ public class JSONParser {
 
         public void Initialize(Map map) throws JSONException {
             root = toJson(map.getObject());
-        }
-
-        public void Initialize2(List list) throws JSONException {
-            root = toJson(list.getObject());
         }
 
         public String ToString() {

@@ -16,21 +16,12 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         setObject(new ArrayList<Object>());
     }
 
-    /** Wraps the same list object as the given List (no copy). */
-    public void Initialize2(List list) {
-        setObject(list.getObject());
-    }
-
     public void Add(Object item) {
         getObject().add(item);
     }
 
     public void AddAll(List list) {
         getObject().addAll(list.getObject());
-    }
-
-    public void AddAllAt(int index, List list) {
-        getObject().addAll(index, list.getObject());
     }
 
     public void InsertAt(int index, Object item) {
@@ -66,27 +57,9 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         sort(VALUE_ORDER, ascending);
     }
 
-    public void SortCaseInsensitive(boolean ascending) {
-        sort(new Comparator<Object>() {
-            public int compare(Object a, Object b) {
-                return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
-            }
-        }, ascending);
-    }
-
     /** Sorts B4A Type objects by the public field of that name. */
     public void SortType(String fieldName, boolean ascending) {
         sortType(fieldName, ascending, VALUE_ORDER);
-    }
-
-    public void SortTypeCaseInsensitive(String fieldName, boolean ascending) {
-        sortType(fieldName, ascending, new Comparator<Object>() {
-            public int compare(Object a, Object b) {
-                if (a instanceof Number && b instanceof Number)
-                    return VALUE_ORDER.compare(a, b);
-                return String.valueOf(a).compareToIgnoreCase(String.valueOf(b));
-            }
-        });
     }
 
     private void sortType(String fieldName, boolean ascending, final Comparator<Object> valueOrder) {

@@ -29,21 +29,12 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().get(key);
     }
 
-    public Object GetDefault(Object key, Object defaultValue) {
-        java.util.Map<Object, Object> m = getObject();
-        return m.containsKey(key) ? m.get(key) : defaultValue;
-    }
-
     public boolean ContainsKey(Object key) {
         return getObject().containsKey(key);
     }
 
     public Object Remove(Object key) {
         return getObject().remove(key);
-    }
-
-    public void Clear() {
-        getObject().clear();
     }
 
     public int getSize() {
@@ -70,13 +61,6 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
     public BA.IterableList Keys() {
         List l = new List();
         l.setObject(new ArrayList<Object>(getObject().keySet()));
-        return l;
-    }
-
-    /** The values in order (a snapshot, for For Each). */
-    public BA.IterableList Values() {
-        List l = new List();
-        l.setObject(new ArrayList<Object>(getObject().values()));
         return l;
     }
 }

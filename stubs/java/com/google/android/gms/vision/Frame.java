@@ -9,13 +9,11 @@ public class Frame {
     private final ByteBuffer data;
     private final int width;
     private final int height;
-    private final int format;
 
-    private Frame(ByteBuffer data, int width, int height, int format) {
+    private Frame(ByteBuffer data, int width, int height) {
         this.data = data;
         this.width = width;
         this.height = height;
-        this.format = format;
     }
 
     public ByteBuffer getGrayscaleImageData() {
@@ -30,13 +28,9 @@ public class Frame {
         return height;
     }
 
-    public int getFormat() {
-        return format;
-    }
-
     public static class Builder {
         private ByteBuffer data;
-        private int width, height, format;
+        private int width, height;
 
         public Builder() {
         }
@@ -45,14 +39,13 @@ public class Frame {
             this.data = data;
             this.width = width;
             this.height = height;
-            this.format = format;
             return this;
         }
 
         public Frame build() {
             if (data == null)
                 throw new IllegalStateException("no image data");
-            return new Frame(data, width, height, format);
+            return new Frame(data, width, height);
         }
     }
 }
