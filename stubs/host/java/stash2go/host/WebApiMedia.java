@@ -15,7 +15,7 @@ final class WebApiMedia {
     private WebApiMedia() {
     }
 
-    /** A 160x160 PNG: a colour taken from the path's hash with a lighter diagonal band. */
+    /** A 160x160 PNG: one lighter disc on a colour taken from the path's hash. */
     static byte[] png(String path) {
         int w = 160, h = 160;
         int hash = path.hashCode();
@@ -25,7 +25,7 @@ final class WebApiMedia {
         for (int y = 0; y < h; y++) {
             raw[p++] = 0; // filter type none
             for (int x = 0; x < w; x++) {
-                boolean band = ((x + y) / 20) % 4 == 0;
+                boolean band = (x - 80) * (x - 80) + (y - 80) * (y - 80) <= 60 * 60;
                 raw[p++] = (byte) (band ? Math.min(255, r + 80) : r);
                 raw[p++] = (byte) (band ? Math.min(255, g + 80) : g);
                 raw[p++] = (byte) (band ? Math.min(255, b + 80) : b);
