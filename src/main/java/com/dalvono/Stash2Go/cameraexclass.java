@@ -409,6 +409,27 @@ _camera.takePicture(null,null,new android.hardware.Camera.PictureCallback() {
 });
 return "";
 }
+/**
+ * Focuses, then takes the picture when the focus succeeded (an image's frames need no focus).
+ */
+public String  _focusandtakepicture() throws Exception{
+if (_imageframe != null) { 
+return _takepicture();};
+_camera.autoFocus(new android.hardware.Camera.AutoFocusCallback() {
+	@Override
+	public void onAutoFocus(boolean success, android.hardware.Camera camera) {
+		try {
+			if (success)
+				_takepicture();
+			else
+				BA.LogInfo("cameraexclass: focus failed");
+		} catch (Exception e) {
+			BA.LogInfo("cameraexclass: " + e);
+		}
+	}
+});
+return "";
+}
 public String  _release() throws Exception{
 _previewwanted = false;
 _previewing = false;

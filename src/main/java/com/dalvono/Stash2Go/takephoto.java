@@ -386,14 +386,185 @@ public class takephoto extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static boolean _frontcamera = false;
+public anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public com.dalvono.Stash2Go.cameraexclass _camex = null;
+public anywheresoftware.b4a.objects.PanelWrapper _panel1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntakepicture = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnfocus = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnchangecamera = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnflash = null;
+public com.dalvono.Stash2Go.addphoto _addphoto = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._ah._initialize(mostCurrent.activityBA,"TP",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.LoadLayout("photoview",mostCurrent.activityBA);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Take Photo"));
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+ } 
+       catch (Exception e11) {
+			processBA.setLastException(e11);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+// the camera is released on every pause and opened again on resume
+if (mostCurrent._camex.IsInitialized()) { 
+mostCurrent._camex._release();};
+return "";
+}
+public static String  _activity_resume() throws Exception{
+_initializecamera();
+mostCurrent._ah._resume();
+return "";
+}
+public static String  _btnchangecamera_click() throws Exception{
+mostCurrent._camex._release();
+_frontcamera = anywheresoftware.b4a.keywords.Common.Not(_frontcamera);
+_initializecamera();
+return "";
+}
+public static String  _btnflash_click() throws Exception{
+anywheresoftware.b4a.objects.collections.List _supportedflashes = null;
+String _newvalue = "";
+_supportedflashes = new anywheresoftware.b4a.objects.collections.List();
+_supportedflashes = mostCurrent._camex._getsupportedflashmodes();
+if (_supportedflashes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Flash not supported."),anywheresoftware.b4a.keywords.Common.False);
+if (true) return "";
+ };
+// cycle to the next supported flash mode
+_newvalue = BA.ObjectToString(_supportedflashes.Get((_supportedflashes.IndexOf(mostCurrent._camex._getflashmode())+1)%_supportedflashes.getSize()));
+mostCurrent._camex._setflashmode(_newvalue);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_newvalue),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camex._commitparameters();
+return "";
+}
+public static String  _btnfocus_click() throws Exception{
+mostCurrent._camex._focusandtakepicture();
+return "";
+}
+public static String  _btntakepicture_click() throws Exception{
+mostCurrent._camex._takepicture();
+return "";
+}
+/**
+ * Writes the photo where addphoto reads it on resume (its _dirpath / _filename) and returns there.
+ */
+public static String  _camera1_picturetaken(byte[] _data) throws Exception{
+String _dir = "";
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
+try { 
+_dir = mostCurrent._ah._gettemporarydirectory();
+_out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(_dir,"camera.jpg",anywheresoftware.b4a.keywords.Common.False);
+_out.WriteBytes(_data,(int) (0),_data.length);
+_out.Close();
+mostCurrent._addphoto._dirpath = _dir;
+mostCurrent._addphoto._filename = "camera.jpg";
+mostCurrent._activity.Finish();
+ } 
+       catch (Exception e10) {
+			processBA.setLastException(e10);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _camera1_ready(boolean _success) throws Exception{
+if (_success) { 
+mostCurrent._camex._setjpegquality((int) (90));
+mostCurrent._camex._setcontinuousautofocus();
+mostCurrent._camex._commitparameters();
+mostCurrent._camex._startpreview();
+ }else {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Cannot open camera."),anywheresoftware.b4a.keywords.Common.True);
+ };
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._rp = new anywheresoftware.b4a.objects.RuntimePermissions();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._camex = new com.dalvono.Stash2Go.cameraexclass();
+mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btntakepicture = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnfocus = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnchangecamera = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnflash = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
+public static void  _initializecamera() throws Exception{
+ResumableSub_InitializeCamera rsub = new ResumableSub_InitializeCamera(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_InitializeCamera extends BA.ResumableSub {
+public ResumableSub_InitializeCamera(com.dalvono.Stash2Go.takephoto parent) {
+this.parent = parent;
+}
+com.dalvono.Stash2Go.takephoto parent;
+String _permission = "";
+boolean _result = false;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+            case 0:
+//request the camera permission and wait for the answer
+this.state = 1;
+parent.mostCurrent._rp.CheckAndRequest(parent.processBA,"android.permission.CAMERA");
+anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", processBA, this, null);
+this.state = 5;
+return;
+case 5:
+this.state = 1;
+_permission = (String) result[0];
+_result = (Boolean) result[1];
+ if (true) break;
+
+case 1:
+//the camera is only opened when the permission was granted
+this.state = 4;
+if (_result) { 
+this.state = 3;
+}if (true) break;
+
+case 3:
+this.state = 4;
+// a resume while the permission was asked opens the camera a second time: the first one is closed
+if (parent.mostCurrent._camex.IsInitialized()) { 
+parent.mostCurrent._camex._release();};
+parent.mostCurrent._camex._initialize(parent.mostCurrent.activityBA,parent.mostCurrent._panel1,parent._frontcamera,takephoto.getObject(),"Camera1");
+parent._frontcamera = parent.mostCurrent._camex._front;
+if (true) break;
+
+case 4:
+this.state = -1;
+if (true) break;
+
+            }
+        }
+    }
+}
 public static String  _process_globals() throws Exception{
+_frontcamera = false;
 return "";
 }
 }

@@ -611,6 +611,29 @@ public class ProjectTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraIsUploadedToTheProject() throws Exception {
+        // the camera sees a 64 x 48 picture
+        java.io.File seen = java.io.File.createTempFile("camera", ".png");
+        seen.deleteOnExit();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", seen);
+        System.setProperty("stash2go.camera.image", seen.getPath());
+        try {
+            openProject("Winter Hat");
+            submenu("Add Photo");
+            d.tap("Take Photo");
+            d.answerPermission(true); // the camera
+            d.tap("Take Picture");
+            assertEquals(addphoto.class, d.top().getClass());
+            assertEquals(64, addphoto.mostCurrent._biv.getBitmap().getWidth());
+            d.tap("Upload to Ravelry");
+            assertEquals(projectdetails.class, d.top().getClass());
+            assertEquals(2, new org.json.JSONObject(project("5002")).getJSONObject("project").getJSONArray("photos").length());
+        } finally {
+            System.clearProperty("stash2go.camera.image");
+        }
+    }
+
+    @Test
     public void addPhotoUploadsThePickedImageToAStashEntry() throws Exception {
         d.tap("Stash");
         d.tap("Merino Sock");
