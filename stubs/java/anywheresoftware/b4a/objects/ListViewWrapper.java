@@ -62,6 +62,11 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         adapter.notifyDataSetChanged();
     }
 
+    public void Clear() {
+        items.clear();
+        adapter.notifyDataSetChanged();
+    }
+
     private class Adapter extends BaseAdapter {
         public int getCount() {
             return items.size();

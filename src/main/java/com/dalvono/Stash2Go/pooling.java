@@ -385,15 +385,232 @@ public class pooling extends Activity implements B4AActivity{
     }
 
 
+public static class _colorsection{
+public boolean IsInitialized;
+public int Color;
+public int Stitches;
+public void Initialize() {
+IsInitialized = true;
+Color = 0;
+Stitches = 0;
+}
+@Override
+		public String toString() {
+			return BA.TypeToString(this, false);
+		}}
 public anywheresoftware.b4a.keywords.Common __c = null;
+/**
+ * The yarn's colour sections in the order the yarn runs (each a _colorsection), repeated over
+ * and over.
+ */
+public static anywheresoftware.b4a.objects.collections.List _sections = null;
+/**
+ * The section poolingdetails shows.
+ */
+public static int _selected = 0;
+public static int _stitchesperrow = 0;
+public static boolean _inround = false;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _togglelabel1 = null;
+public anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _togglebutton1 = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _listview1 = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollview1 = null;
+public com.dalvono.Stash2Go.poolingdetails _poolingdetails = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _addicon = null;
+mostCurrent._ah._initialize(mostCurrent.activityBA,"POOL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.LoadLayout("poolingview",mostCurrent.activityBA);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Pooling"));
+_addicon = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_addicon = mostCurrent._ah._texttobitmapwhite(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0xf067))),(float) (30));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("Add Color"),"addcolor",(android.graphics.Bitmap)(_addicon.getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._togglebutton1.setChecked(_inround);
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+ } 
+       catch (Exception e15) {
+			processBA.setLastException(e15);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+// poolingdetails may have changed or removed a section
+_updatelist();
+_drawfabric();
+mostCurrent._ah._resume();
+return "";
+}
+/**
+ * Asks the new section's colour; it starts with 10 stitches.
+ */
+public static String  _addcolor_click() throws Exception{
+anywheresoftware.b4a.agraham.dialogs.InputDialog.ColorDialog _cd = null;
+int _result = 0;
+com.dalvono.Stash2Go.pooling._colorsection _section = null;
+_cd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.ColorDialog();
+_result = _cd.Show("Color Dialog","Select",mostCurrent._ah._gettranslatedstring("Cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+// -1 is the positive button
+if (_result==-1) { 
+_section = new com.dalvono.Stash2Go.pooling._colorsection();
+_section.Initialize();
+_section.Color = _cd.ARGB((int) (255));
+_section.Stitches = (int) (10);
+_sections.Add((Object)(_section));
+_updatelist();
+_drawfabric();
+ };
+return "";
+}
+/**
+ * Draws the fabric into scrollview1, one square a stitch, the first row at the bottom. The
+ * stitches take the yarn's colours one after the other; a row is worked from right to left, and
+ * worked flat every second row comes back from left to right.
+ */
+public static String  _drawfabric() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _panel = null;
+int _total = 0;
+int[] _colors = null;
+int _k = 0;
+int _size = 0;
+int _rows = 0;
+int _column = 0;
+int _top = 0;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _rect = null;
+_panel = new anywheresoftware.b4a.objects.PanelWrapper();
+_panel = mostCurrent._scrollview1.getPanel();
+_total = 0;
+for (int _i = 0; _i < _sections.getSize(); _i++) {
+_total = (int) (_total+((com.dalvono.Stash2Go.pooling._colorsection)(_sections.Get(_i))).Stitches);
+}
+if (_total==0) { 
+_panel.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+_panel.setHeight(mostCurrent._scrollview1.getHeight());
+return "";
+ };
+// the colour of each stitch of one run through the sections
+_colors = new int[_total];
+_k = 0;
+for (int _i = 0; _i < _sections.getSize(); _i++) {
+com.dalvono.Stash2Go.pooling._colorsection _s = (com.dalvono.Stash2Go.pooling._colorsection)(_sections.Get(_i));
+for (int _j = 0; _j < _s.Stitches; _j++) {
+_colors[_k] = _s.Color;
+_k = (int) (_k+1);
+}
+}
+_size = (int) (anywheresoftware.b4a.keywords.Common.Max(1,mostCurrent._scrollview1.getWidth()/_stitchesperrow));
+// rows enough to fill the view twice
+_rows = (int) (anywheresoftware.b4a.keywords.Common.Max(1,2*mostCurrent._scrollview1.getHeight()/_size));
+_bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_bmp.InitializeMutable((int) (_size*_stitchesperrow),(int) (_size*_rows));
+_cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_cvs.Initialize2((Object)(_bmp.getObject()));
+_rect = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
+for (int _row = 0; _row < _rows; _row++) {
+_top = (int) ((_rows-1-_row)*_size);
+for (int _i = 0; _i < _stitchesperrow; _i++) {
+_column = (int) (_stitchesperrow-1-_i);
+if (_inround==anywheresoftware.b4a.keywords.Common.False && _row%2==1) { 
+_column = _i;};
+_k = (int) ((_row*_stitchesperrow+_i)%_total);
+_rect.Initialize((int) (_column*_size),_top,(int) ((_column+1)*_size),(int) (_top+_size));
+_cvs.DrawRect((Object)(_rect.getObject()),(Object)(_colors[_k]),anywheresoftware.b4a.keywords.Common.True,(float) (0));
+}
+}
+_panel.setHeight(_bmp.getHeight());
+_panel.SetBackgroundImageNew((android.graphics.Bitmap)(_bmp.getObject()));
+// the first rows are at the bottom
+mostCurrent._scrollview1.setScrollPosition(_bmp.getHeight());
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._togglelabel1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._togglebutton1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper();
+mostCurrent._listview1 = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._scrollview1 = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+return "";
+}
+public static String  _listview1_itemclick(int _position,Object _value) throws Exception{
+_selected = _position;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._poolingdetails.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
+_sections = new anywheresoftware.b4a.objects.collections.List();
+_sections.Initialize();
+_selected = 0;
+_stitchesperrow = (int) (30);
+_inround = false;
+return "";
+}
+public static String  _togglebutton1_checkedchange(boolean _checked) throws Exception{
+_inround = _checked;
+_updatelabel();
+_drawfabric();
+return "";
+}
+/**
+ * Asks the number of stitches in a row.
+ */
+public static String  _togglelabel1_click() throws Exception{
+anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog _nd = null;
+int _result = 0;
+_nd = new anywheresoftware.b4a.agraham.dialogs.InputDialog.NumberDialog();
+_nd.setDigits((short) (3));
+_nd.setDecimal((byte) (0));
+_nd.setNumber(_stitchesperrow);
+_result = _nd.Show("Stitches per row","OK",mostCurrent._ah._gettranslatedstring("Cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+if (_result==-1) { 
+_stitchesperrow = (int) (anywheresoftware.b4a.keywords.Common.Max(1,_nd.getNumber()));
+_updatelabel();
+_drawfabric();
+ };
+return "";
+}
+public static String  _updatelabel() throws Exception{
+if (_inround) { 
+mostCurrent._togglelabel1.setText(BA.ObjectToCharSequence(BA.NumberToString(_stitchesperrow)+" stitches per round, worked in the round"));
+ }else {
+mostCurrent._togglelabel1.setText(BA.ObjectToCharSequence(BA.NumberToString(_stitchesperrow)+" stitches per row, worked flat"));
+ };
+return "";
+}
+/**
+ * One row a section: its colour, its name and its length.
+ */
+public static String  _updatelist() throws Exception{
+com.dalvono.Stash2Go.pooling._colorsection _section = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _swatch = null;
+anywheresoftware.b4a.objects.drawable.CanvasWrapper _cvs = null;
+_updatelabel();
+mostCurrent._listview1.Clear();
+for (int _i = 0; _i < _sections.getSize(); _i++) {
+_section = (com.dalvono.Stash2Go.pooling._colorsection)(_sections.Get(_i));
+_swatch = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+_swatch.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
+_cvs.Initialize2((Object)(_swatch.getObject()));
+_cvs.DrawColor(_section.Color);
+mostCurrent._listview1.AddTwoLinesAndBitmap2(BA.ObjectToCharSequence("Color "+BA.NumberToString(_i+1)),BA.ObjectToCharSequence(BA.NumberToString(_section.Stitches)+" stitches"),(android.graphics.Bitmap)(_swatch.getObject()),(Object)(_i));
+}
 return "";
 }
 }
