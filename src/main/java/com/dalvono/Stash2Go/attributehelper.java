@@ -7809,15 +7809,15 @@ if (true) break;
 
 case 237:
 this.state = 240;
-// When colour use is reported on, the "UseColorsFlagNew" preference is set before the colour is
-// chosen.
+// When colour use is reported on, the "UseColorsFlagNew" preference is switched off before the
+// colour is chosen: main shows its background colour only with fancy colours off.
 if (parent._getusecolors()) { 
 this.state = 239;
 }if (true) break;
 
 case 239:
 this.state = 240;
-parent._manager.SetBoolean("UseColorsFlagNew",parent.__c.True);
+parent._manager.SetBoolean("UseColorsFlagNew",parent.__c.False);
  if (true) break;
 
 case 240:

@@ -89,6 +89,18 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void aBackgroundColorChosenWithFancyColorsOnShows() throws Exception {
+        entry("Show Settings");
+        d.tap("Use fancy colors");
+        d.back();
+        assertTrue("fancy colours are on", main.mostCurrent._ah._getusecolors());
+        d.menu("menu");
+        willPickRed();
+        d.tap("Change Background Color");
+        assertEquals(0xffff0000, main.mostCurrent._activity.getColor());
+    }
+
+    @Test
     public void changeButtonColorRepaintsTheTiles() throws Exception {
         d.menu("menu");
         willPickRed();
