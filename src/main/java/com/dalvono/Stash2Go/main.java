@@ -559,7 +559,6 @@ mostCurrent._ah._checkownership();
 _checknetworkconnection();
 mostCurrent._scrollview.Initialize(mostCurrent.activityBA,(int) (0));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._scrollview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._ah._calculateadheight()));
-mostCurrent._ah._initializeslidemenu(mostCurrent._sm);
 mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"Main");
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("menu"),"btnmenu",(android.graphics.Bitmap)(mostCurrent._ah._texttobitmapwhite("\uf0c9",(float) (30)).getObject()),anywheresoftware.b4a.keywords.Common.True);
 if (_firsttime) { 
@@ -791,6 +790,10 @@ return "";};
 try {
 // the tiles: only "Login" while nobody is signed in
 mostCurrent._ah._buildmenubuttons(mostCurrent._mainmenubuttons,mostCurrent._scrollview);
+// the slide menu too, as its online-only entries follow the connection; an open one is closed first
+if (mostCurrent._sm.IsInitialized()) { 
+mostCurrent._sm._hide();};
+mostCurrent._ah._initializeslidemenu(mostCurrent._sm);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Stash2Go"));
  } 
        catch (Exception e) {

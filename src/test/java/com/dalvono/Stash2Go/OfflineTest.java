@@ -38,6 +38,15 @@ public class OfflineTest extends AppTest {
     }
 
     @Test
+    public void mainsSlideMenuOffersNoOnlineOnlyScreenOffline() throws Exception {
+        goOffline();
+        d.home();
+        assertNotNull(d.findText("Needles & Hooks"));
+        assertNull(d.findText("Friends"));
+        assertNull(d.findText("Pattern Search"));
+    }
+
+    @Test
     public void switchingBackOnlineShowsEveryTile() throws Exception {
         goOffline();
         d.menu("menu");
