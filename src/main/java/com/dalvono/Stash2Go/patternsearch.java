@@ -598,6 +598,9 @@ _links.Initialize();};
 // redrawn without a network call and the scroll position is restored.
 if (_invalidate) { 
 _invalidate = Common.False;
+// a screen opened to search at once has no list yet, which the search and its answer need
+if (mostCurrent._ulv.IsInitialized()==Common.False) { 
+_builditems();};
 _performsearch(Common.True,_tempsettings);
  }else {
 _builditems();

@@ -611,6 +611,9 @@ _links.Initialize();
 // rebuilt from the cached _links and scrolled back to _oldposition.
 if (_invalidate) { 
 _invalidate = anywheresoftware.b4a.keywords.Common.False;
+// a screen opened to search at once has no list yet, which the search and its answer need
+if (mostCurrent._ulv.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_builditems();};
 _performsearch();
  }else {
 _builditems();
