@@ -6,6 +6,11 @@ import java.util.regex.Pattern;
 import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class Regex {
+    /** The parts of text between the matches of pattern (trailing empty parts left out). */
+    public static String[] Split(String pattern, String text) {
+        return Pattern.compile(pattern).split(text);
+    }
+
     public static MatcherWrapper Matcher(String pattern, String text) {
         return Matcher2(pattern, 0, text);
     }

@@ -1,5 +1,5 @@
 // Stand-in for the B4A StringUtils library (no registry serves it), written from its callers: Base64 and URL
-// encoding, and the height a text needs in a label.
+// encoding and decoding, and the height a text needs in a label.
 package anywheresoftware.b4a.objects;
 
 import android.text.Layout;
@@ -15,6 +15,10 @@ public class StringUtils {
 
     public String EncodeUrl(String Url, String CharSet) throws java.io.UnsupportedEncodingException {
         return java.net.URLEncoder.encode(Url, CharSet);
+    }
+
+    public String DecodeUrl(String Url, String CharSet) throws java.io.UnsupportedEncodingException {
+        return java.net.URLDecoder.decode(Url, CharSet);
     }
 
     /** Height in pixels of Text laid out in the label's width with the label's paint. */

@@ -386,14 +386,76 @@ public class loginlogout extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label3 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
+public anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper _togglebutton1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _button2 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._ah._initialize(mostCurrent.activityBA,"LL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._activity.LoadLayout("loginlogout",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Login/Logout"));
+mostCurrent._imageview1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"745-unlocked.png").getObject()));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_resume() throws Exception{
+_showuser();
+return "";
+}
+public static String  _button1_click() throws Exception{
+// Logout: the tokens and both user names are cleared; main shows its Login tile on return.
+mostCurrent._ah._resetuser();
+_showuser();
+return "";
+}
+public static String  _button2_click() throws Exception{
+// Login: main runs the sign-in once it is back in front, as its Login tile does.
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(main.getObject()),"performLogin",(Object)(anywheresoftware.b4a.keywords.Common.True));
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label3 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._togglebutton1 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper();
+mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _showuser() throws Exception{
+boolean _signedin = false;
+_signedin = (main._loggedinuser).equals("") == false;
+if (_signedin) { 
+mostCurrent._label1.setText(BA.ObjectToCharSequence("Signed in as "+main._loggedinuser));}
+else {
+mostCurrent._label1.setText(BA.ObjectToCharSequence("Nobody is signed in"));};
+mostCurrent._button1.setEnabled(_signedin);
+mostCurrent._button2.setEnabled(anywheresoftware.b4a.keywords.Common.Not(_signedin));
+// the badge as the web API last reported it ("profile" in the store); changed only when signed in
+mostCurrent._togglebutton1.setChecked((mostCurrent._ah._getstorevalue("profile")).equals("true"));
+mostCurrent._togglebutton1.setEnabled(_signedin && main._networkconnected);
+return "";
+}
+public static String  _togglebutton1_checkedchange(boolean _checked) throws Exception{
+// Only a change by the user differs from the stored badge; the answer updates the store.
+if (_checked!=(mostCurrent._ah._getstorevalue("profile")).equals("true")) { 
+mostCurrent._ah._setprofile(_checked);};
 return "";
 }
 }

@@ -386,11 +386,127 @@ public class savedsearches extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.modifiedcustomlistview _clv = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
+public anywheresoftware.b4a.objects.StringUtils _su = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Saved Searches"));
+mostCurrent._ah._initialize(mostCurrent.activityBA,"SS",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._clv._initialize(mostCurrent.activityBA,getObject(),"clv",mostCurrent._activity);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._clv._asview().getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("SavedSearches")));
+// the signed-in user's saved searches; the answer arrives in _jobdone
+mostCurrent._ah._performgetrequest(getObject(),"reload","SavedSearches","https://api.ravelry.com/saved_searches/list.json",new String[0]);
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _builditems(anywheresoftware.b4a.objects.collections.List _searches) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _search = null;
+anywheresoftware.b4a.objects.PanelWrapper _p1 = null;
+String _kind = "";
+mostCurrent._clv._clear();
+final int limit = _searches.getSize();
+for (int _i = 0; _i < limit; _i++) {
+_search = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_searches.Get(_i)));
+_kind = BA.ObjectToString(_search.Get((Object)("search_type")));
+// the kinds that open here by the name of their search screen
+switch (BA.switchObjectToInt(_kind,"pattern","yarn")) {
+case 0: {
+_kind = mostCurrent._ah._gettranslatedstring("Pattern_Search");
+ break; }
+case 1: {
+_kind = mostCurrent._ah._gettranslatedstring("Yarn_Search");
+ break; }
+}
+;
+_p1 = new anywheresoftware.b4a.objects.PanelWrapper();
+_p1.Initialize(mostCurrent.activityBA,"");
+_p1.setBackground((android.graphics.drawable.Drawable)(mostCurrent._ah._buttongradient().getObject()));
+mostCurrent._clv._add(_p1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(Object)(_search.getObject()));
+_p1.LoadLayout("searchrow",mostCurrent.activityBA);
+mostCurrent._label1.setText(BA.ObjectToCharSequence(_search.Get((Object)("name"))));
+mostCurrent._label2.setText(BA.ObjectToCharSequence(_kind));
+mostCurrent._ah._checkrowbackground2(_p1,mostCurrent._label1,mostCurrent._label2);
+ }
+;
+return "";
+}
+public static String  _clv_itemclick(int _index,Object _value) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _search = null;
+anywheresoftware.b4a.objects.collections.Map _parameters = null;
+String[] _parts = null;
+String[] _pair = null;
+_search = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_value));
+// "query=hat&availability=free" becomes the search screen's parameters {query: hat, availability: free}
+_parameters = new anywheresoftware.b4a.objects.collections.Map();
+_parameters.Initialize();
+_parts = anywheresoftware.b4a.keywords.Common.Regex.Split("&",BA.ObjectToString(_search.Get((Object)("params"))));
+final int limit = _parts.length;
+for (int _i = 0; _i < limit; _i++) {
+_pair = anywheresoftware.b4a.keywords.Common.Regex.Split("=",_parts[_i]);
+if (_pair.length==2) { 
+_parameters.Put((Object)(_pair[0]),(Object)(mostCurrent._su.DecodeUrl(_pair[1],"UTF8")));};
+ }
+;
+switch (BA.switchObjectToInt(BA.ObjectToString(_search.Get((Object)("search_type"))),"pattern","yarn")) {
+case 0: {
+patternsearch._overridingparameters = _parameters;
+patternsearch._searchtext = "";
+patternsearch._caller = "savedsearches";
+patternsearch._invalidate = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(patternsearch.getObject()));
+ break; }
+case 1: {
+yarnsearch._overridingparameters = _parameters;
+yarnsearch._searchtext = "";
+yarnsearch._caller = "savedsearches";
+yarnsearch._invalidate = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(yarnsearch.getObject()));
+ break; }
+default: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Only pattern and yarn searches open in the app."),anywheresoftware.b4a.keywords.Common.True);
+ break; }
+}
+;
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._clv = new com.dalvono.Stash2Go.modifiedcustomlistview();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._su = new anywheresoftware.b4a.objects.StringUtils();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _result = null;
+anywheresoftware.b4a.objects.collections.List _searches = null;
+try {
+mostCurrent._ah._loginfo("JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+if (_job._success) { 
+if ((_job._jobname).equals("SavedSearches")) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring2("UTF8"));
+_result = _parser.NextObject();
+_searches = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_result.Get((Object)("saved_searches"))));
+_builditems(_searches);
+ };
+ }else {
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{

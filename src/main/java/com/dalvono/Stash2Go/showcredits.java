@@ -386,11 +386,31 @@ public class showcredits extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _button1 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._ah._initialize(mostCurrent.activityBA,"SC",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._activity.LoadLayout("creditsview",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Credits"));
+// the page is an asset of the app: its name, where its data comes from, the libraries it uses
+mostCurrent._webview1.LoadHtml(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"credits.html"));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _button1_click() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._button1 = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
