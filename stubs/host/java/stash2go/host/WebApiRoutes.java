@@ -34,7 +34,7 @@ import static stash2go.host.WebApiData.truthy;
  * people/{u}/favorites/list|create|{id} (DELETE); people/{u}/friends/list|create|activity|{id}/destroy;
  * people/{u}/needles/list, needles/types; messages/list|create|{id} (GET, DELETE)|{id}/mark_read|mark_unread|
  * archive|unarchive|reply; forums/sets, forums/{id}[/topics], topics/create, topics/{id}[/posts|reply|read],
- * forum_posts/{id}[/update]; comments/create, comments/list, yarns/{id}/comments, stash/{id}/comments;
+ * forum_posts/{id}[/update|vote]; comments/create, comments/list, yarns/{id}/comments, stash/{id}/comments;
  * yarns/search, yarns/{id}; shops/search, shops/{id}; photos/status, photos/{id}/sizes, photos/{id} (GET/POST
  * copyright, DELETE); upload/request_token, upload/image, extras/create_attachment; saved_searches/list.
  */
@@ -123,12 +123,17 @@ final class WebApiRoutes {
             if (same(msg.get("_owner"), user) && "inbox".equals(msg.get("_folder")) && !truthy(msg.get("read_message"))) unreadMessages++;
         }
         long unreadForum = 0;
-        for (Long fid : myForumIds(user)) {
-            for (Map<String, Object> t : d.list("topics")) {
-                if (same(t.get("forum_id"), fid) && lastRead(user, t) < n(t.get("latest_reply"))) unreadForum++;
-            }
-        }
+        for (Long fid : myForumIds(user)) unreadForum += unreadTopics(user, fid);
         return map("unread_messages", unreadMessages, "unread_forum_replies", unreadForum);
+    }
+
+    /** The topics of a forum with replies the user has not read. */
+    private long unreadTopics(String user, Object forumId) {
+        long count = 0;
+        for (Map<String, Object> t : d.list("topics")) {
+            if (same(t.get("forum_id"), forumId) && lastRead(user, t) < n(t.get("latest_reply"))) count++;
+        }
+        return count;
     }
 
     private static long n(Object o) {
@@ -1324,12 +1329,12 @@ final class WebApiRoutes {
                 List<Object> sel = new ArrayList<>();
                 for (Map<String, Object> sf : listOf(set.get("selected_forums"))) {
                     Map<String, Object> f = d.find("forums", sf.get("forum_id"));
-                    if (f != null) sel.add(map("forum_id", f.get("id"), "forum", copy(f)));
+                    if (f != null) sel.add(map("forum_id", f.get("id"), "forum", copy(f), "unread_count", unreadTopics(r.user, f.get("id"))));
                 }
                 c.put("selected_forums", sel);
                 sets.add(c);
             }
-            return ok("forum_sets", sets);
+            return ok("forum_sets", sets, "extras", extras(r.user));
         }
         if ((a = m(r, "GET", "forums/*/topics")) != null) {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -1402,6 +1407,20 @@ final class WebApiRoutes {
                 p.put("body_html", WebApiData.html(body));
                 p.put("updated_at", now());
             }
+            return ok("forum_post", copy(p));
+        }
+        if ((a = m(r, "POST", "forum_posts/*/vote")) != null) {
+            Map<String, Object> p = d.find("forum_posts", a[0]);
+            if (p == null) return notFound("forum post");
+            String type = r.p("vote_type", "");
+            if (!List.of("agree", "disagree", "educational", "funny", "love").contains(type)) return err(400, "unknown vote type");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> voters = (Map<String, Object>) p.computeIfAbsent("_voters", k -> new LinkedHashMap<String, Object>());
+            List<Object> mine = rawList(voters, r.user);
+            if (!mine.contains(type)) mine.add(type);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            for (String u : voters.keySet()) for (Object t : rawList(voters, u)) counts.put((String) t, n(counts.get(t)) + 1);
+            p.put("vote_counts", counts);
             return ok("forum_post", copy(p));
         }
         if ((a = m(r, "GET", "forum_posts/*")) != null) {

@@ -4380,7 +4380,7 @@ case 2: {
 _submenu._additem(BA.ObjectToString(_resourcestrings.Get((Object)("Open_in_Ravelry"))),"ravelry.png","fiberravelry");
 break; }
 case 3: {
-_submenu._additem(_gettranslatedstring("Create Topic"),"\uf055plus-circle.png","topiclistcreate");
+_submenu._additem(_gettranslatedstring("Create Topic"),"plus-circle.png","topiclistcreate");
 _submenu._additem(_gettranslatedstring("Mark all (!) Read"),"\uf058","topiclistmarkread");
 break; }
 case 4: {

@@ -388,23 +388,262 @@ public class forumlist extends Activity implements B4AActivity{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.List _boards = null;
 public static String _keyselectedforum = "";
-public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Forum"));
+public static int _selectedboard = 0;
+public com.dalvono.Stash2Go.simpleprogressdialog _simpleprogress = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public com.dalvono.Stash2Go.modifiedcustomlistview _clv = null;
+public com.dalvono.Stash2Go.slidesubmenu _smsub = null;
+public com.dalvono.Stash2Go.bottomnavigation _bnav = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label2 = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _indicator = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.main _main = null;
+public com.dalvono.Stash2Go.topiclist _topiclist = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
-public static String  _globals() throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
+int _adheight = 0;
+mostCurrent._ah._initialize(mostCurrent.activityBA,"FL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._clv._initialize(mostCurrent.activityBA,forumlist.getObject(),"clv",mostCurrent._activity);
+try {
+mostCurrent._activity.setColor((int) (-2500642));
+mostCurrent._bnav._initialize(mostCurrent.activityBA,mostCurrent._activity,"forum");
+_adheight = mostCurrent._ah._calculateadheight();
+// The list fills the screen above the bottom bar (48 dip) and the ad.
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._clv._asview().getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))));
+mostCurrent._bnav._updatebottommenu(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-_adheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._simpleprogress._initialize(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+mostCurrent._ah._checktabbackground3(mostCurrent._bar,mostCurrent._clv,mostCurrent._clv);
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Forum")));
+mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"Forum");
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("menu"),"btnmenu",(android.graphics.Bitmap)(mostCurrent._ah._texttobitmapwhite("\uf0c9",(float) (30)).getObject()),anywheresoftware.b4a.keywords.Common.True);
+ } 
+       catch (Exception e29) {
+			processBA.setLastException(e29);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// Back closes an open submenu first.
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && mostCurrent._smsub._isvisible()) { 
+mostCurrent._smsub._hide();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+try {
+// The boards are asked for on every resume, so the unread counts are fresh after reading topics.
+_reload();
+mostCurrent._ah._resume();
+ } 
+       catch (Exception e5) {
+			processBA.setLastException(e5);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+// Rebuilt while hidden, so Search Unread follows the unread count.
+if (mostCurrent._smsub._isvisible()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"Forum");};
+mostCurrent._smsub._togglevisibility();
+return "";
+}
+public static String  _builditems() throws Exception{
+anywheresoftware.b4a.objects.collections.List _forums = null;
+anywheresoftware.b4a.objects.collections.Map _board = null;
+anywheresoftware.b4a.objects.collections.Map _sf = null;
+anywheresoftware.b4a.objects.collections.Map _forum = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+int _unread = 0;
+int _b = 0;
+int _n = 0;
+try {
+mostCurrent._clv._clear();
+if (_boards.getSize()==0) { 
+mostCurrent._simpleprogress._hide();
+return "";
+ };
+// _selectedboard is a board index; -1 lists the forums of all boards, -2 only those with unread
+// topics.
+if (_selectedboard>=_boards.getSize()) { 
+_selectedboard = (int) (0);};
+_forums = new anywheresoftware.b4a.objects.collections.List();
+_forums.Initialize();
+for (_b = 0; _b <= (int) (_boards.getSize()-1); _b++) {
+if (_selectedboard<0 || _selectedboard==_b) { 
+_board = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_boards.Get(_b)));
+_forums.AddAll((anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (_board.Get((Object)("selected_forums")))));
+if (_selectedboard>=0) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(_board.Get((Object)("name"))));};
+ };
+ }
+;
+if (_selectedboard==-1) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Show_All_Topics")));};
+if (_selectedboard==-2) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Search_Unread")));};
+for (_n = 0; _n <= (int) (_forums.getSize()-1); _n++) {
+_sf = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_forums.Get(_n)));
+_forum = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_sf.Get((Object)("forum"))));
+_unread = (int) (BA.ObjectToNumber(_sf.Get((Object)("unread_count"))));
+if (_selectedboard==-2 && _unread==0) { 
+continue;};
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.Initialize(mostCurrent.activityBA,"row");
+// the tag holds the forum map for row_click
+_p.setTag((Object)(_forum.getObject()));
+mostCurrent._clv._add(_p,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(Object)("rowx"));
+// Loading the row layout binds imageview1, label1, label2 and indicator to this row's views.
+_p.LoadLayout("forumrow",mostCurrent.activityBA);
+mostCurrent._ah._assignwhiteblackimage(mostCurrent._imageview1,"forums.png");
+mostCurrent._label1.setText(BA.ObjectToCharSequence(" "+BA.ObjectToString(_forum.Get((Object)("name")))));
+mostCurrent._label2.setText(BA.ObjectToCharSequence(" #"+mostCurrent._ah._gettranslatedstring("unread")+": "+BA.NumberToString(_unread)));
+if (_unread>0) { 
+mostCurrent._indicator.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ah._assignwhiteblackimage(mostCurrent._indicator,"734-chat-selected.png");
+mostCurrent._label1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._label1.getTypeface(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+mostCurrent._label2.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._label2.getTypeface(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
+ }else {
+mostCurrent._indicator.setVisible(anywheresoftware.b4a.keywords.Common.False);
+ };
+_p.setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+mostCurrent._ah._checkrowbackground2(_p,mostCurrent._label1,mostCurrent._label2);
+ }
+;
+ } 
+       catch (Exception e70) {
+			processBA.setLastException(e70);
+mostCurrent._ah._logexception();
+ };
+mostCurrent._simpleprogress._hide();
 return "";
 }
 public static String  _folder_click() throws Exception{
+anywheresoftware.b4a.objects.collections.List _names = null;
+anywheresoftware.b4a.objects.collections.Map _board = null;
+com.maximus.id.id _id = null;
+int _input = 0;
+int _b = 0;
+_names = new anywheresoftware.b4a.objects.collections.List();
+_names.Initialize();
+for (_b = 0; _b <= (int) (_boards.getSize()-1); _b++) {
+_board = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_boards.Get(_b)));
+_names.Add(_board.Get((Object)("name")));
+ }
+;
+_id = new com.maximus.id.id();
+_input = _id.InputList1(_names,mostCurrent._ah._gettranslatedstring("Select_Board"),mostCurrent.activityBA);
+// A negative index means the list was closed without a choice.
+if (_input<0) { 
+return "";};
+_selectedboard = _input;
+_builditems();
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._simpleprogress = new com.dalvono.Stash2Go.simpleprogressdialog();
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._clv = new com.dalvono.Stash2Go.modifiedcustomlistview();
+mostCurrent._smsub = new com.dalvono.Stash2Go.slidesubmenu();
+mostCurrent._bnav = new com.dalvono.Stash2Go.bottomnavigation();
+mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._label2 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._indicator = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _json = null;
+anywheresoftware.b4a.objects.collections.Map _robject = null;
+anywheresoftware.b4a.objects.collections.List _rarray = null;
+anywheresoftware.b4a.objects.collections.Map _extras = null;
+int _i = 0;
+try {
+mostCurrent._ah._loginfo("ForumList JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"ForumSets")) {
+case 0: {
+_json = new anywheresoftware.b4a.objects.collections.JSONParser();
+_json.Initialize(_job._getstring2("UTF8"));
+_robject = _json.NextObject();
+_rarray = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (_robject.Get((Object)("forum_sets"))));
+_boards.Initialize();
+for (_i = 0; _i <= (int) (_rarray.getSize()-1); _i++) {
+_boards.Add(_rarray.Get(_i));
+ }
+;
+_extras = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_robject.Get((Object)("extras"))));
+if (_extras.IsInitialized()) { 
+// Unread counts from the extras block are stored in main for the tiles and menus.
+mostCurrent._main._messagecountpersonal = (int) (BA.ObjectToNumber(_extras.Get((Object)("unread_messages"))));
+mostCurrent._main._messagecountforum = (int) (BA.ObjectToNumber(_extras.Get((Object)("unread_forum_replies"))));
+ };
+_builditems();
+break; }
+}
+;
+ }else {
+mostCurrent._simpleprogress._hide();
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+mostCurrent._ah._logexception();
+ };
+_job._release();
+return "";
+}
+public static String  _reload() throws Exception{
+mostCurrent._simpleprogress._show();
+mostCurrent._ah._performgetrequest(forumlist.getObject(),"reload","ForumSets","https://api.ravelry.com/forums/sets.json?extras=1",new String[0]);
 return "";
 }
 public static String  _reload_click() throws Exception{
+_reload();
+return "";
+}
+public static String  _row_click() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.collections.Map _theforum = null;
+try {
+_p = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_theforum = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_p.getTag()));
+// topiclist reads the chosen forum's id and name from the store.
+mostCurrent._ah._setstoremap(_keyselectedforum,_theforum);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._topiclist.getObject()));
+ } 
+       catch (Exception e10) {
+			processBA.setLastException(e10);
+mostCurrent._ah._reportexception();
+ };
 return "";
 }
 public static String  _showall_click() throws Exception{
+_selectedboard = (int) (-1);
+_builditems();
 return "";
 }
 public static String  _unread_click() throws Exception{
+_selectedboard = (int) (-2);
+_builditems();
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -412,6 +651,7 @@ _boards = new anywheresoftware.b4a.objects.collections.List();
 _boards.Initialize();
 // store key of the chosen forum map, read by topiclist
 _keyselectedforum = "forumlist.selectedforum";
+_selectedboard = 0;
 return "";
 }
 }

@@ -395,30 +395,315 @@ public static int _fetchpage = 0;
 public static boolean _invalidate = false;
 public static boolean _invalidatemarkread = false;
 public static anywheresoftware.b4a.objects.collections.List _posts = null;
-public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Posts"));
+public static int _pagecount = 0;
+public static int _pagesize = 0;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public com.dalvono.Stash2Go.slidesubmenu _smsub = null;
+public com.dalvono.Stash2Go.simpleprogressdialog _simpleprogress = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.main _main = null;
+public com.dalvono.Stash2Go.topiclist _topiclist = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
-public static String  _globals() throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _topic = null;
+String _size = "";
+int _lastread = 0;
+int _count = 0;
+mostCurrent._ah._initialize(mostCurrent.activityBA,"PL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.True);
+try {
+mostCurrent._activity.setColor((int) (-2500642));
+mostCurrent._webview1.Initialize(mostCurrent.activityBA,"webview1");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._webview1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._ah._calculateadheight()));
+mostCurrent._ah._checkwebviewbackground(mostCurrent._webview1);
+mostCurrent._simpleprogress._initialize(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+// attributehelper tells an open post list by this title
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Posts"));
+mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"PostList");
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("menu"),"btnmenu",(android.graphics.Bitmap)(mostCurrent._ah._texttobitmapwhite("\uf0c9",(float) (30)).getObject()),anywheresoftware.b4a.keywords.Common.True);
+// The posts of an earlier topic are not shown again; the flags belong to an earlier post list.
+_posts.Initialize();
+_invalidate = anywheresoftware.b4a.keywords.Common.False;
+_invalidatemarkread = anywheresoftware.b4a.keywords.Common.False;
+// a page holds the number of posts set in the settings (initial post count), 50 if none is set
+_pagesize = (int) (50);
+_size = mostCurrent._ah._manager.GetString("initial-post-count");
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_size)) { 
+if (Double.parseDouble(_size)>0) { 
+_pagesize = (int) (Double.parseDouble(_size));};
+ };
+_topic = new anywheresoftware.b4a.objects.collections.Map();
+_topic = mostCurrent._ah._getstoremap(mostCurrent._topiclist._keyselectedtopic);
+if (_topic.IsInitialized()) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(_topic.Get((Object)("title"))));
+_clickedtopicid = (int) (BA.ObjectToNumber(_topic.Get((Object)("id"))));
+_lastread = (int) (BA.ObjectToNumber(_topic.Get((Object)("last_read"))));
+_count = (int) (BA.ObjectToNumber(_topic.Get((Object)("forum_posts_count"))));
+// A topic with unread posts opens at the page of the first unread one. For example, 60 of 70
+// posts read with 50 a page opens page 2 (posts 51 to 70).
+_fetchpage = (int) (1);
+if (_lastread<_count) { 
+_fetchpage = (int) (anywheresoftware.b4a.keywords.Common.Floor(_lastread/(double)_pagesize)+1);};
+_fetchpagenow();
+ };
+ } 
+       catch (Exception e40) {
+			processBA.setLastException(e40);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// Back closes an open submenu first.
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && mostCurrent._smsub._isvisible()) { 
+mostCurrent._smsub._hide();
+return anywheresoftware.b4a.keywords.Common.True;
+ };
+return anywheresoftware.b4a.keywords.Common.False;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+try {
+// A link that opened another screen is done with once this one shows again.
+_actionongoing = anywheresoftware.b4a.keywords.Common.False;
+if (_invalidatemarkread) { 
+// Back from a new post: its number is in _clickedpostid. The page holding it is shown and the
+// topic is marked read up to it.
+_invalidatemarkread = anywheresoftware.b4a.keywords.Common.False;
+_invalidate = anywheresoftware.b4a.keywords.Common.False;
+_fetchpage = (int) (anywheresoftware.b4a.keywords.Common.Floor((_clickedpostid-1)/(double)_pagesize)+1);
+_markread();
+_fetchpagenow();
+ }else if(_invalidate) { 
+_invalidate = anywheresoftware.b4a.keywords.Common.False;
+_fetchpagenow();
+ }else {
+_buildpage();
+ };
+mostCurrent._ah._resume();
+ } 
+       catch (Exception e20) {
+			processBA.setLastException(e20);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+if (mostCurrent._smsub._isvisible()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"PostList");};
+mostCurrent._smsub._togglevisibility();
+return "";
+}
+/**
+ * Shows the posts of the page in the web view. Its stash2go:// links reach attributehelper's
+ * handleClick: the author (openuser), reply, vote (menupost), edit for the user's own posts
+ * (updatepost with the index into _posts), the other pages (fetchPage) and mark read (closeread).
+ */
+public static String  _buildpage() throws Exception{
+String _html = "";
+anywheresoftware.b4a.objects.collections.Map _post = null;
+anywheresoftware.b4a.objects.collections.Map _user = null;
+anywheresoftware.b4a.objects.collections.Map _votes = null;
+String _username = "";
+String _postid = "";
+int _number = 0;
+int _n = 0;
+int _v = 0;
+float _contentwidth = 0f;
+try {
+if (_posts.getSize()==0) { 
+mostCurrent._simpleprogress._hide();
+return "";
+ };
+// image width in web view units, so pictures in posts fit the screen
+_contentwidth = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA)/(double)uk.co.martinpearman.b4a.webviewextras.WebViewExtras.GetScale(mostCurrent._webview1.getObject()));
+_html = _pagelinks();
+for (_n = 0; _n <= (int) (_posts.getSize()-1); _n++) {
+_post = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_posts.Get(_n)));
+_user = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_post.Get((Object)("user"))));
+_username = BA.ObjectToString(_user.Get((Object)("username")));
+_postid = BA.NumberToString(BA.ObjectToNumber(_post.Get((Object)("id"))));
+_number = (int) (BA.ObjectToNumber(_post.Get((Object)("post_number"))));
+_html = _html+"<p><b>#"+BA.NumberToString(_number)+"</b> <a href='stash2go://openuser/user/"+_username+"'>"+_username+"</a> <small>"+mostCurrent._ah._getdateagostring(BA.ObjectToString(_post.Get((Object)("created_at"))))+"</small></p>";
+_html = _html+mostCurrent._ah._converthtml(BA.ObjectToString(_post.Get((Object)("body_html"))),"posts",(int) (_contentwidth));
+_votes = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_post.Get((Object)("vote_counts"))));
+if (_votes.IsInitialized()) { 
+_html = _html+"<p><small>";
+for (_v = 0; _v <= (int) (_votes.getSize()-1); _v++) {
+_html = _html+BA.ObjectToString(_votes.GetKeyAt(_v))+": "+BA.NumberToString(BA.ObjectToNumber(_votes.GetValueAt(_v)))+" ";
+ }
+;
+_html = _html+"</small></p>";
+ };
+_html = _html+"<p><a href='stash2go://reply/"+BA.NumberToString(_clickedtopicid)+"/"+_postid+"/"+_username+"'>"+mostCurrent._ah._gettranslatedstring("reply to")+"</a> &nbsp; <a href='stash2go://menupost/"+_postid+"'>vote</a>";
+if ((_username).equals(mostCurrent._main._loggedinuser)) { 
+_html = _html+" &nbsp; <a href='stash2go://updatepost/"+_postid+"/"+BA.NumberToString(_n)+"'>edit</a>";};
+_html = _html+"</p><hr>";
+// Ends as the number of the page's last post, which Mark Read marks the topic read up to.
+_clickedpostid = _number;
+ }
+;
+_html = _html+_pagelinks();
+_html = _html+"<p><a href='stash2go://closeread/"+BA.NumberToString(_clickedtopicid)+"/"+BA.NumberToString(_clickedpostid)+"'>"+mostCurrent._ah._gettranslatedstring("Mark Read")+"</a></p>";
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._ah._getusecolors()) && mostCurrent._ah._getforecolor()) { 
+_html = "<STYLE type=\"text/css\"> BODY { COLOR: #FFFFFF } a { color: #ffffff } </style>"+_html;};
+mostCurrent._webview1.LoadHtml(_html);
+ } 
+       catch (Exception e50) {
+			processBA.setLastException(e50);
+mostCurrent._ah._logexception();
+ };
+mostCurrent._simpleprogress._hide();
 return "";
 }
 public static String  _down_click() throws Exception{
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._webview1.getObject()));
+_jo.RunMethod("pageDown",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.False)});
 return "";
 }
 public static String  _fetchpagenow() throws Exception{
+String _url = "";
+mostCurrent._simpleprogress._show();
+_url = "https://api.ravelry.com/topics/"+BA.NumberToString(_clickedtopicid)+"/posts.json?page="+BA.NumberToString(_fetchpage)+"&page_size="+BA.NumberToString(_pagesize);
+mostCurrent._ah._performgetrequest(postlist.getObject(),"fetchPageNow","Posts",_url,new String[0]);
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._smsub = new com.dalvono.Stash2Go.slidesubmenu();
+mostCurrent._simpleprogress = new com.dalvono.Stash2Go.simpleprogressdialog();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _json = null;
+anywheresoftware.b4a.objects.collections.Map _robject = null;
+anywheresoftware.b4a.objects.collections.List _rarray = null;
+anywheresoftware.b4a.objects.collections.Map _paginator = null;
+int _i = 0;
+try {
+mostCurrent._ah._loginfo("PostList JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"Posts","MarkRead","Vote")) {
+case 0: {
+_json = new anywheresoftware.b4a.objects.collections.JSONParser();
+_json.Initialize(_job._getstring2("UTF8"));
+_robject = _json.NextObject();
+_rarray = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (_robject.Get((Object)("posts"))));
+_posts.Initialize();
+for (_i = 0; _i <= (int) (_rarray.getSize()-1); _i++) {
+_posts.Add(_rarray.Get(_i));
+ }
+;
+_paginator = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_robject.Get((Object)("paginator"))));
+_fetchpage = (int) (BA.ObjectToNumber(_paginator.Get((Object)("page"))));
+_pagecount = (int) (BA.ObjectToNumber(_paginator.Get((Object)("page_count"))));
+_buildpage();
+break; }
+case 1: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("topic marked as read ..."),anywheresoftware.b4a.keywords.Common.False);
+// the topic list shows the new unread counts when it is back
+if ((_caller).equals("topiclist")) { 
+mostCurrent._topiclist._invalidate = anywheresoftware.b4a.keywords.Common.True;};
+break; }
+case 2: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("vote sent ..."),anywheresoftware.b4a.keywords.Common.False);
+_fetchpagenow();
+break; }
+}
+;
+ }else {
+mostCurrent._simpleprogress._hide();
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e40) {
+			processBA.setLastException(e40);
+mostCurrent._ah._logexception();
+ };
+_job._release();
 return "";
 }
 public static String  _markread() throws Exception{
+String _url = "";
+_url = "https://api.ravelry.com/topics/"+BA.NumberToString(_clickedtopicid)+"/read.json";
+mostCurrent._ah._performpostrequest(postlist.getObject(),"markread","MarkRead",_url,"force=1&last_read="+BA.NumberToString(_clickedpostid));
 return "";
 }
+/**
+ * The page numbers as links, the shown one in bold; nothing for a topic of one page.
+ */
+public static String  _pagelinks() throws Exception{
+String _links = "";
+int _p = 0;
+if (_pagecount<=1) { 
+return "";};
+_links = "<p>"+mostCurrent._ah._gettranslatedstring("page")+": ";
+for (_p = 1; _p <= _pagecount; _p++) {
+if (_p==_fetchpage) { 
+_links = _links+"<b>"+BA.NumberToString(_p)+"</b> ";
+ }else {
+_links = _links+"<a href='stash2go://fetchPage/"+BA.NumberToString(_p)+"'>"+BA.NumberToString(_p)+"</a> ";
+ };
+ }
+;
+return _links+"</p>";
+}
 public static String  _reload() throws Exception{
+_fetchpagenow();
 return "";
 }
 public static String  _up_click() throws Exception{
+anywheresoftware.b4j.object.JavaObject _jo = null;
+_jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), (java.lang.Object)(mostCurrent._webview1.getObject()));
+_jo.RunMethod("pageUp",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.False)});
 return "";
 }
 public static String  _vote() throws Exception{
+anywheresoftware.b4a.objects.collections.List _types = null;
+com.maximus.id.id _id = null;
+int _choice = 0;
+_types = new anywheresoftware.b4a.objects.collections.List();
+_types.Initialize();
+_types.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"agree","disagree","educational","funny","love"}));
+_id = new com.maximus.id.id();
+_choice = _id.InputList1(_types,mostCurrent._ah._gettranslatedstring("please choose an option"),mostCurrent.activityBA);
+// A negative index means the list was closed without a vote.
+if (_choice<0) { 
+return "";};
+mostCurrent._ah._performpostrequest(postlist.getObject(),"vote","Vote","https://api.ravelry.com/forum_posts/"+BA.NumberToString(_clickedpostid)+"/vote.json","vote_type="+BA.ObjectToString(_types.Get(_choice)));
 return "";
+}
+public static boolean  _webview1_overrideurl(String _url) throws Exception{
+try {
+// A link tapped while an earlier one is being handled is dropped. The handlers of
+// attributehelper clear the flag when they act.
+if (_actionongoing) { 
+return anywheresoftware.b4a.keywords.Common.True;};
+_actionongoing = anywheresoftware.b4a.keywords.Common.True;
+if (mostCurrent._ah._handleoverrideurl(_url)) { 
+return anywheresoftware.b4a.keywords.Common.True;};
+ } 
+       catch (Exception e10) {
+			processBA.setLastException(e10);
+mostCurrent._ah._reportexception();
+ };
+_actionongoing = anywheresoftware.b4a.keywords.Common.False;
+return anywheresoftware.b4a.keywords.Common.False;
 }
 public static String  _process_globals() throws Exception{
 _actionongoing = false;
@@ -431,6 +716,8 @@ _invalidate = false;
 _invalidatemarkread = false;
 _posts = new anywheresoftware.b4a.objects.collections.List();
 _posts.Initialize();
+_pagecount = 0;
+_pagesize = 0;
 return "";
 }
 }

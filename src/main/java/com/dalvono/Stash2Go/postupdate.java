@@ -387,11 +387,114 @@ public class postupdate extends Activity implements B4AActivity{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _currentcontent = "";
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _subjectlabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _tolabel = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _sendbutton = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _contentedit = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.postlist _postlist = null;
+public com.dalvono.Stash2Go.topiclist _topiclist = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Edits the post postlist._clickedpostid, shown with its text from _currentcontent. It uses the
+ * layout of postcreate.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+mostCurrent._activity.LoadLayout("postcreate",mostCurrent.activityBA);
+mostCurrent._activity.setColor((int) (-2500642));
+mostCurrent._ah._initialize(mostCurrent.activityBA,"PU",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+mostCurrent._contentedit.setColor((int) (-460098));
+mostCurrent._contentedit.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._contentedit.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
+// left + top
+mostCurrent._contentedit.setGravity((int) (51));
+mostCurrent._contentedit.setText(BA.ObjectToCharSequence(_currentcontent));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Update Post"));
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+_m = mostCurrent._ah._getstoremap(mostCurrent._topiclist._keyselectedtopic);
+if (_m.IsInitialized()) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("editing")+" '"+BA.ObjectToString(_m.Get((Object)("title")))+"'"));
+mostCurrent._subjectlabel.setText(BA.ObjectToCharSequence(_m.Get((Object)("title"))));
+ };
+// the post's author
+mostCurrent._tolabel.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("from")+": "+mostCurrent._postlist._clickedrecipientuser));
+mostCurrent._sendbutton.setBackground((android.graphics.drawable.Drawable)(mostCurrent._ah._buttongradient().getObject()));
+mostCurrent._sendbutton.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("post now")));
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+mostCurrent._ah._checkbuttonbackground(mostCurrent._sendbutton);
+mostCurrent._ah._checklabelbackground(mostCurrent._tolabel);
+mostCurrent._ah._checklabelbackground(mostCurrent._subjectlabel);
+mostCurrent._ah._checkeditbackground(mostCurrent._contentedit);
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._subjectlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._tolabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._sendbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._contentedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+try {
+mostCurrent._ah._loginfo("PostUpdate JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"UpdatePost")) {
+case 0: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("post successfully updated..."),anywheresoftware.b4a.keywords.Common.False);
+// the post list loads the page again, with the new text
+mostCurrent._postlist._invalidate = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
+break; }
+}
+;
+ }else {
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e15) {
+			processBA.setLastException(e15);
+mostCurrent._ah._logexception();
+ };
+_job._release();
+return "";
+}
+public static String  _sendbutton_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.List _lmime = null;
+String _url = "";
+_url = "https://api.ravelry.com/forum_posts/"+BA.NumberToString(mostCurrent._postlist._clickedpostid)+"/update.json";
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("body"),(Object)(mostCurrent._contentedit.getText()));
+_lmime = new anywheresoftware.b4a.objects.collections.List();
+_lmime.Initialize();
+mostCurrent._ah._performpostrequestmap(postupdate.getObject(),"sendButton_Click","UpdatePost",_url,_m,_lmime);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("processing post..."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{

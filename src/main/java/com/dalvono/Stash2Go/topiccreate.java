@@ -386,14 +386,139 @@ public class topiccreate extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static String _subject = "";
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public anywheresoftware.b4a.objects.LabelWrapper _subjectlabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _tolabel = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _sendbutton = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _contentedit = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.forumlist _forumlist = null;
+public com.dalvono.Stash2Go.topiclist _topiclist = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * A new topic in the forum chosen in forumlist: its subject (asked for by a tap on the subject
+ * line) and its first post.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Create Topic"));
+anywheresoftware.b4a.objects.collections.Map _forum = null;
+mostCurrent._activity.LoadLayout("topiccreate",mostCurrent.activityBA);
+mostCurrent._activity.setColor((int) (-2500642));
+mostCurrent._ah._initialize(mostCurrent.activityBA,"TC",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try {
+_subject = "";
+mostCurrent._contentedit.setColor((int) (-460098));
+mostCurrent._contentedit.setForceDoneButton(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._contentedit.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
+// left + top
+mostCurrent._contentedit.setGravity((int) (51));
+mostCurrent._contentedit.setHint(mostCurrent._ah._gettranslatedstring("please enter the contents for your post"));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Create Topic")));
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+_forum = mostCurrent._ah._getstoremap(mostCurrent._forumlist._keyselectedforum);
+if (_forum.IsInitialized()) { 
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("posting to")+" '"+BA.ObjectToString(_forum.Get((Object)("name")))+"'"));
+mostCurrent._tolabel.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("To")+": "+BA.ObjectToString(_forum.Get((Object)("name")))));
+ };
+mostCurrent._subjectlabel.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("subject")+": "));
+mostCurrent._sendbutton.setBackground((android.graphics.drawable.Drawable)(mostCurrent._ah._buttongradient().getObject()));
+mostCurrent._sendbutton.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("post now")));
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+mostCurrent._ah._checkbuttonbackground(mostCurrent._sendbutton);
+mostCurrent._ah._checklabelbackground(mostCurrent._tolabel);
+mostCurrent._ah._checklabelbackground(mostCurrent._subjectlabel);
+mostCurrent._ah._checkeditbackground(mostCurrent._contentedit);
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._subjectlabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._tolabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._sendbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._contentedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+try {
+mostCurrent._ah._loginfo("TopicCreate JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"CreateTopic")) {
+case 0: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("topic successfully created..."),anywheresoftware.b4a.keywords.Common.False);
+// the topic list loads again and shows the new topic
+mostCurrent._topiclist._invalidate = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
+break; }
+}
+;
+ }else {
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e15) {
+			processBA.setLastException(e15);
+mostCurrent._ah._logexception();
+ };
+_job._release();
+return "";
+}
+public static String  _sendbutton_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _forum = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.List _lmime = null;
+// A topic needs a subject: it is asked for first when none was entered.
+if ((_subject).equals("")) { 
+_subjectlabel_click();};
+if ((_subject).equals("")) { 
+return "";};
+_forum = mostCurrent._ah._getstoremap(mostCurrent._forumlist._keyselectedforum);
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("forum_id"),_forum.Get((Object)("id")));
+_m.Put((Object)("title"),(Object)(_subject));
+_m.Put((Object)("body"),(Object)(mostCurrent._contentedit.getText()));
+_lmime = new anywheresoftware.b4a.objects.collections.List();
+_lmime.Initialize();
+mostCurrent._ah._performpostrequestmap(topiccreate.getObject(),"sendButton_Click","CreateTopic","https://api.ravelry.com/topics/create.json",_m,_lmime);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("processing topic..."),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _subjectlabel_click() throws Exception{
+anywheresoftware.b4a.agraham.dialogs.InputDialog _inpd = null;
+int _result = 0;
+_inpd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
+_inpd.setInput(_subject);
+_result = _inpd.Show("",mostCurrent._ah._gettranslatedstring("subject"),"OK",mostCurrent._ah._gettranslatedstring("Cancel"),"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+// positive dialog response
+if (_result==-1) { 
+_subject = _inpd.getInput().trim();
+mostCurrent._subjectlabel.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("subject")+": "+_subject));
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
+_subject = "";
 return "";
 }
 }
