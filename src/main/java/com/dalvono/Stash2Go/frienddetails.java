@@ -387,17 +387,203 @@ public class frienddetails extends Activity implements B4AActivity{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.Map _thefriend = null;
+public static int _backgroundcolor = 0;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public com.dalvono.Stash2Go.modifiedcustomlistview _clv = null;
+public com.dalvono.Stash2Go.slidesubmenu _smsub = null;
+public anywheresoftware.b4a.objects.LabelWrapper _key = null;
+public anywheresoftware.b4a.objects.LabelWrapper _value = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.simplemediamanager _mediamanager = null;
 public com.dalvono.Stash2Go.main _main = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+_backgroundcolor = mostCurrent._ah._initialize(mostCurrent.activityBA,"FD",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._initializemediamanager(mostCurrent._mediamanager,_backgroundcolor);
+mostCurrent._mediamanager._defaultresizemode = "FILL_NO_DISTORTIONS";
+try { mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(anywheresoftware.b4a.objects.StdActionBar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+mostCurrent._clv._initialize(mostCurrent.activityBA,frienddetails.getObject(),"clv",mostCurrent._activity);
+mostCurrent._webview1.Initialize(mostCurrent.activityBA,"webview");
+mostCurrent._webview1.setColor(-2500642);
+mostCurrent._activity.setColor(-2500642);
+// the picture, the person's details and the about-me text share one list filling the screen
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._clv._asview().getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("menu"),"menu",(android.graphics.Bitmap)(mostCurrent._ah._texttobitmapwhite("\uf0c9",(float) (25)).getObject()),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._ah._checktabbackground3(mostCurrent._bar,mostCurrent._clv,mostCurrent._clv);
+mostCurrent._ah._settitles(mostCurrent._main._lastuser,"");
+ } 
+       catch (Exception e18) {
+			processBA.setLastException(e18);
+mostCurrent._ah._logexception();
+ };
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._main._lastuser));
 return "";
 }
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+// back closes an open submenu first
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && mostCurrent._smsub._isvisible()) { 
+mostCurrent._smsub._hide();
+return true;
+ };
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._smsub._togglevisibility();
+return true;
+ };
+return false;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+mostCurrent._smsub._hide();
+return "";
+}
+/**
+ * The profile is loaded again on every resume, so a friendship or the unread message count changed
+ * on another screen shows when the user comes back.
+ */
+public static String  _activity_resume() throws Exception{
+_performupdate();
+mostCurrent._ah._resume();
+return "";
+}
+public static String  _builditems() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _photo = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _iv = null;
+String _img = "";
+anywheresoftware.b4a.objects.collections.List _sorteditems = null;
+main._keyvalue _kvp = null;
+String _key = "";
+Object _value = null;
+anywheresoftware.b4a.objects.PanelWrapper _details = null;
+String _html = "";
+float _scaledwidth = 0f;
+try { mostCurrent._clv._clear();
+mostCurrent._webview1.RemoveView();
+// the person's picture on top, as wide as the screen and half as high
+_photo = new anywheresoftware.b4a.objects.PanelWrapper();
+_photo.Initialize(mostCurrent.activityBA,"");
+mostCurrent._clv._add(_photo,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mostCurrent.activityBA),"");
+_img = mostCurrent._ah._getlargeimage(_thefriend);
+if (_img.equals("")==false) { 
+mostCurrent._mediamanager._setmedia((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_photo.getObject()))),_img);
+ }else {
+_iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_iv.Initialize(mostCurrent.activityBA,"ivImage");
+_photo.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),_photo.getWidth(),_photo.getHeight());
+mostCurrent._ah._assignnoimage(_iv);
+ };
+_sorteditems = mostCurrent._ah._sortitems(_thefriend);
+final int _last = _sorteditems.getSize()-1;
+for (int _r = 0; _r <= _last; _r++) {
+_kvp = (main._keyvalue)(_sorteditems.Get(_r));
+_key = _kvp.key;
+_value = _kvp.value;
+if (mostCurrent._ah._shouldaddkey(_key,_sorteditems)) { 
+_value = mostCurrent._ah._getvalueforkey(_key,_value,_sorteditems);
+if (_value.equals("")==false) { 
+_details = new anywheresoftware.b4a.objects.PanelWrapper();
+_details.Initialize(mostCurrent.activityBA,"details");
+mostCurrent._clv._addkeyvaluepanel(_details,mostCurrent._ah._translatekey(_key),BA.ObjectToString(_value),"");
+// the labels below are this row's own, so they are set after its layout is loaded
+_details.LoadLayout("keyValueItemLine",mostCurrent.activityBA);
+mostCurrent._key.setText(BA.ObjectToCharSequence(mostCurrent._ah._getpotentiallytranslatedstring(mostCurrent._ah._translatekey(_key))));
+mostCurrent._value.setText(BA.ObjectToCharSequence(mostCurrent._ah._getpotentiallytranslatedstring(BA.ObjectToString(_value))));
+mostCurrent._key.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+mostCurrent._value.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
+mostCurrent._ah._checkpanelbackground2(_details,mostCurrent._key,mostCurrent._value);
+mostCurrent._key.setHeight((int) (-1));
+mostCurrent._value.setHeight((int) (-1));
+ };
+ };
+ }
+;
+// the about-me text comes last, scaled to 90% of the screen width
+_html = BA.ObjectToString(_thefriend.Get((Object)("about_me_html")));
+if (_html.equals("") || _html.equals("null")) { 
+return "";};
+_scaledwidth = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA)/(double)uk.co.martinpearman.b4a.webviewextras.WebViewExtras.GetScale(mostCurrent._webview1.getObject()));
+mostCurrent._webview1.LoadHtml(mostCurrent._ah._converthtml(_html,"user",(int) (_scaledwidth)));
+mostCurrent._ah._checkwebviewbackground(mostCurrent._webview1);
+mostCurrent._clv._add((anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(mostCurrent._webview1.getObject()))),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),mostCurrent.activityBA),"wv");
+ } 
+       catch (Exception e40) {
+			processBA.setLastException(e40);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._clv = new com.dalvono.Stash2Go.modifiedcustomlistview();
+mostCurrent._smsub = new com.dalvono.Stash2Go.slidesubmenu();
+mostCurrent._key = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._value = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._mediamanager = new com.dalvono.Stash2Go.simplemediamanager();
+_backgroundcolor = 0;
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+String _messages = "";
+try { if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"FriendDetails")) {
+case 0: {
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring2("UTF8"));
+_m = _parser.NextObject();
+// the loaded user record; friendlist adds or removes the friendship with it
+_thefriend = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_m.Get((Object)("user"))));
+mostCurrent._ah._settitles(BA.ObjectToString(_thefriend.Get((Object)("username"))),BA.ObjectToString(_thefriend.Get((Object)("first_name"))));
+mostCurrent._ah._initializeslidesubmenu(mostCurrent._smsub,"FriendDetails");
+// The user's own profile leads to the private messages, with the unread count once a screen has
+// read it, e.g. "Messages (2)".
+if ((mostCurrent._main._lastuser).equals(mostCurrent._main._loggedinuser)) { 
+_messages = mostCurrent._ah._gettranslatedstring("Messages");
+if (mostCurrent._main._messagecountpersonal>0) { 
+_messages = _messages+" ("+BA.NumberToString(mostCurrent._main._messagecountpersonal)+")";};
+mostCurrent._smsub._additem(_messages,"\uf0e0","messages");
+ };
+_builditems();
+ break; }
+}
+;
+ }else {
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+mostCurrent._ah._logexception();
+ };
+_job._release();
+return "";
+}
+public static String  _menu_click() throws Exception{
+mostCurrent._smsub._togglevisibility();
+return "";
+}
+public static String  _performupdate() throws Exception{
+String _url = "";
+_url = "https://api.ravelry.com/people/"+mostCurrent._main._lastuser+".json";
+mostCurrent._ah._performgetrequest(frienddetails.getObject(),"performupdate","FriendDetails",_url,new String[0]);
 return "";
 }
 public static String  _process_globals() throws Exception{
 _thefriend = new anywheresoftware.b4a.objects.collections.Map();
 _thefriend.Initialize();
 return "";
+}
+public static boolean  _webview_overrideurl(String _url) throws Exception{
+return mostCurrent._ah._handleoverrideurl(_url);
 }
 }
