@@ -386,11 +386,110 @@ public class messagereply extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _subjectlabel = null;
+public anywheresoftware.b4a.objects.LabelWrapper _tolabel = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _sendbutton = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _contentedit = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * Loads the "messagereply" layout, which binds the view fields, then fills in the reply to messagedetails._themessage.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Reply"));
+mostCurrent._activity.LoadLayout("messagereply",mostCurrent.activityBA);
+mostCurrent._activity.setColor(-2500642);
+mostCurrent._ah._initialize(mostCurrent.activityBA,"MR",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+try { mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Reply"));
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(anywheresoftware.b4a.objects.StdActionBar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
+mostCurrent._subjectlabel.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._subjectlabel.setHint(mostCurrent._ah._gettranslatedstring("subject"));
+mostCurrent._contentedit.setColor(-460098);
+mostCurrent._contentedit.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
+// left + top
+mostCurrent._contentedit.setGravity(51);
+mostCurrent._contentedit.setHint("please enter your message");
+// the reply goes to the sender of the message shown in messagedetails
+anywheresoftware.b4a.objects.collections.Map _sender = new anywheresoftware.b4a.objects.collections.Map();
+_sender.setObject((java.util.Map)(messagedetails._themessage.Get((Object)("sender"))));
+mostCurrent._subjectlabel.setText(BA.ObjectToCharSequence("Re: "+BA.ObjectToString(messagedetails._themessage.Get((Object)("subject")))));
+mostCurrent._tolabel.setText(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("To")+": "+BA.ObjectToString(_sender.Get((Object)("username")))));
+mostCurrent._sendbutton.setBackground(mostCurrent._ah._buttongradient().getObject());
+mostCurrent._sendbutton.setText(BA.ObjectToCharSequence("send"));
+mostCurrent._ah._checktabbackground(mostCurrent._bar);
+mostCurrent._ah._checkbuttonbackground(mostCurrent._sendbutton);
+mostCurrent._ah._checklabelbackground(mostCurrent._tolabel);
+mostCurrent._ah._checkeditbackground(mostCurrent._subjectlabel);
+mostCurrent._ah._checkeditbackground(mostCurrent._contentedit);
+ } 
+       catch (Exception e30) {
+			processBA.setLastException(e30);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._subjectlabel = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._tolabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._sendbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._contentedit = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+return "";
+}
+/**
+ * On success the message list is flagged to reload, so it shows the sent message, and the screen
+ * closes; a failure is reported and the text stays for another try.
+ */
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _j) throws Exception{
+try { if (_j._success) { 
+switch (BA.switchObjectToInt(_j._jobname,"MessageReply")) {
+case 0: {
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("message sent"),anywheresoftware.b4a.keywords.Common.False);
+messageslist._invalidate = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
+ break; }
+}
+;
+ }else {
+mostCurrent._ah._reporterror(_j);
+ };
+ } 
+       catch (Exception e15) {
+			processBA.setLastException(e15);
+mostCurrent._ah._logexception();
+ };
+_j._release();
+return "";
+}
+/**
+ * Sends the subject and text as typed. The job name "MessageReply" must match the case in _jobdone.
+ */
+public static String  _sendbutton_click() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = new anywheresoftware.b4a.objects.collections.Map();
+anywheresoftware.b4a.objects.collections.List _lmime = new anywheresoftware.b4a.objects.collections.List();
+String _url = "https://api.ravelry.com/messages/"+BA.ObjectToString(messagedetails._themessage.Get((Object)("id")))+"/reply.json";
+_m.Initialize();
+_m.Put((Object)("subject"),(Object)(mostCurrent._subjectlabel.getText()));
+_m.Put((Object)("content"),(Object)(mostCurrent._contentedit.getText()));
+_lmime.Initialize();
+mostCurrent._ah._performpostrequestmap(getObject(),"sendButton_Click","MessageReply",_url,_m,_lmime);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("sending message..."),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
