@@ -831,12 +831,12 @@ _result = _dlg.Show("",mostCurrent._ah._gettranslatedstring("enter search term")
 // -1: positive button
 if (_result==-1) { 
 _searchtext = _dlg.getInput();
-_builditems();
+_reload();
  };
 // -2: "Clear Search" button
 if (_result==-2) { 
 _searchtext = "";
-_builditems();
+_reload();
  };
 return "";
 }
