@@ -554,7 +554,8 @@ mostCurrent._edittext1.setText(BA.ObjectToCharSequence(_searchtext));};
 // argument asks for a place in the action bar.
 mostCurrent._activity.AddMenuItem3((CharSequence)(BA.ObjectToCharSequence("sort")),"shuffle",mostCurrent._ah._texttobitmapwhite("\uf0dc",(float) (25)).getObject(),true);
 mostCurrent._activity.AddMenuItem3((CharSequence)(BA.ObjectToCharSequence("reload")),"reload",mostCurrent._ah._texttobitmapwhite("\uf0e2",(float) (25)).getObject(),true);
-_reload();
+// with an add or remove pending, _activity_resume loads the list, once
+if (!_addremovefriendflag) _reload();
 } 
        catch (Exception e66) {
 			processBA.setLastException(e66);
