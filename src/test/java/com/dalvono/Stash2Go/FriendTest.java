@@ -1,6 +1,7 @@
 package com.dalvono.Stash2Go;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Friends (tile "Friends") and Friend Updates (tile "Friend Updates"). */
+/** Friends (tile "Friends"), a friend's profile and Friend Updates (tile "Friend Updates"). */
 public class FriendTest extends AppTest {
     /** The texts of the list the screen shows on top (a rebuilt grid is laid over the old one). */
     private List<String> shownList() {
@@ -71,6 +72,45 @@ public class FriendTest extends AppTest {
         d.tap("yarnfriend");
         assertTrue(d.top() instanceof frienddetails);
         assertEquals("yarnfriend", main._lastuser);
+    }
+
+    @Test
+    public void aFriendsProfileShowsTheirRecordAndLeadsToTheirLists() throws Exception {
+        d.tap("Friends");
+        d.tap("yarnfriend");
+        assertShows("Yara");
+        assertShows("Portland, OR");
+        assertTrue(d.html(), d.html().contains("Sock knitter and yarn swapper."));
+        d.menu("menu");
+        assertTrue("only the own profile leads to the messages: " + d.texts(), d.findText("Messages") == null);
+        d.tap("Stash");
+        assertTrue(d.top() instanceof stashlist);
+        assertShows("Cotton Twist DK");
+    }
+
+    @Test
+    public void addRemoveFriendTogglesTheFriendshipWithTheProfilesUser() throws Exception {
+        d.tap("Friends");
+        d.tap("yarnfriend");
+        d.menu("menu");
+        d.tap("Add/Remove Friend");
+        assertEquals(List.of("purlqueen"), shownList());
+        assertFalse(d.server.get("knitwit", "/people/knitwit/friends/list.json").contains("yarnfriend"));
+        d.back();
+        d.menu("menu");
+        d.tap("Add/Remove Friend");
+        assertEquals(List.of("purlqueen", "yarnfriend"), shownList());
+    }
+
+    @Test
+    public void aFailedRemovalLeavesTheFriendListAsItWas() throws Exception {
+        d.tap("Friends");
+        d.tap("yarnfriend");
+        d.menu("menu");
+        d.server.failNext("/people/knitwit/friends/10001/destroy", 500);
+        d.tap("Add/Remove Friend");
+        assertShows("An error occurred in 'Friend List'");
+        assertEquals(List.of("yarnfriend", "purlqueen"), shownList());
     }
 
     @Test
