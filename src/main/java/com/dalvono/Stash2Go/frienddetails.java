@@ -418,7 +418,6 @@ mostCurrent._activity.setColor(-2500642);
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._clv._asview().getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
 mostCurrent._activity.AddMenuItem3(BA.ObjectToCharSequence("menu"),"menu",(android.graphics.Bitmap)(mostCurrent._ah._texttobitmapwhite("\uf0c9",(float) (25)).getObject()),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ah._checktabbackground3(mostCurrent._bar,mostCurrent._clv,mostCurrent._clv);
-mostCurrent._ah._settitles(mostCurrent._main._lastuser,"");
  } 
        catch (Exception e18) {
 			processBA.setLastException(e18);
@@ -434,7 +433,7 @@ mostCurrent._smsub._hide();
 return true;
  };
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
-mostCurrent._smsub._togglevisibility();
+_menu_click();
 return true;
  };
 return false;
@@ -569,7 +568,9 @@ _job._release();
 return "";
 }
 public static String  _menu_click() throws Exception{
-mostCurrent._smsub._togglevisibility();
+// the submenu is built once the profile has arrived
+if (mostCurrent._smsub.IsInitialized()) { 
+mostCurrent._smsub._togglevisibility();};
 return "";
 }
 public static String  _performupdate() throws Exception{
