@@ -391,13 +391,78 @@ public static String _canceltext = "";
 public static String _todaytext = "";
 public static long _timevalue = 0L;
 public static long _dayselected = 0L;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblmonth = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnprev = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnnext = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnldays = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntoday = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncancel = null;
+public long _shownmonth = 0L;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // No day is chosen until the user picks one; callers read _dayselected > 0 as a choice.
 _dayselected = 0L;
+mostCurrent._ah._initialize(mostCurrent.activityBA,"CAL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.LoadLayout("kalender",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence((_activitytitle).equals("") ? "Calendar" : _activitytitle));
+mostCurrent._btntoday.setText(BA.ObjectToCharSequence(_todaytext));
+mostCurrent._btncancel.setText(BA.ObjectToCharSequence(_canceltext));
+// The month of the day the caller hands over is shown first.
+mostCurrent._shownmonth = _firstofmonth(_timevalue);
+_showmonth();
 return "";
 }
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
+return "";
+}
+public static String  _btncancel_click() throws Exception{
+_dayselected = 0L;
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btnnext_click() throws Exception{
+mostCurrent._shownmonth = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._shownmonth,(int) (0),(int) (1),(int) (0));
+_showmonth();
+return "";
+}
+public static String  _btnprev_click() throws Exception{
+mostCurrent._shownmonth = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._shownmonth,(int) (0),(int) (-1),(int) (0));
+_showmonth();
+return "";
+}
+public static String  _btntoday_click() throws Exception{
+_dayselected = _startofday(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * A day cell carries the ticks of its day (midnight) as tag.
+ */
+public static String  _day_click() throws Exception{
+anywheresoftware.b4a.objects.LabelWrapper _l = null;
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_dayselected = BA.ObjectToLongNumber(_l.getTag());
+mostCurrent._activity.Finish();
+return "";
+}
+public static long  _firstofmonth(long _ticks) throws Exception{
+return _startofday(anywheresoftware.b4a.keywords.Common.DateTime.Add(_ticks,(int) (0),(int) (0),(int) (1-anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_ticks))));
+}
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._lblmonth = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btnprev = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnnext = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnldays = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btntoday = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btncancel = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._shownmonth = 0L;
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -407,5 +472,59 @@ _todaytext = "Today";
 _timevalue = 0L;
 _dayselected = 0L;
 return "";
+}
+/**
+ * Fills the day panel with the shown month: a row of weekday names, then one cell a day in its
+ * weekday's column, weeks starting on Sunday. The day of _timevalue is marked.
+ */
+public static String  _showmonth() throws Exception{
+String[] _weekdays = null;
+int _w = 0;
+int _h = 0;
+int _offset = 0;
+int _days = 0;
+int _i = 0;
+long _day = 0L;
+anywheresoftware.b4a.objects.LabelWrapper _l = null;
+String _chosen = "";
+_weekdays = new String[]{"Su","Mo","Tu","We","Th","Fr","Sa"};
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("MMMM yyyy");
+mostCurrent._lblmonth.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(mostCurrent._shownmonth)));
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
+_chosen = anywheresoftware.b4a.keywords.Common.DateTime.Date(_timevalue);
+mostCurrent._pnldays.RemoveAllViews();
+_w = (int) (mostCurrent._pnldays.getWidth()/(double)7);
+_h = (int) (mostCurrent._pnldays.getHeight()/(double)7);
+for (_i = 0; _i <= 6; _i++) {
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"");
+_l.setText(BA.ObjectToCharSequence(_weekdays[_i]));
+_l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+mostCurrent._pnldays.AddView((android.view.View)(_l.getObject()),(int) (_i*_w),(int) (0),_w,_h);
+}
+// Example: a month starting on a Wednesday (day of week 4) leaves three cells empty.
+_offset = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(mostCurrent._shownmonth)-1);
+_days = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._shownmonth,(int) (0),(int) (1),(int) (-1)));
+for (_i = 0; _i <= _days-1; _i++) {
+_day = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._shownmonth,(int) (0),(int) (0),_i);
+_l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"day");
+_l.setText(BA.ObjectToCharSequence(_i+1));
+_l.setTag((Object)(_day));
+_l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+if ((anywheresoftware.b4a.keywords.Common.DateTime.Date(_day)).equals(_chosen)) { 
+_l.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (193),(int) (7)));};
+mostCurrent._pnldays.AddView((android.view.View)(_l.getObject()),(int) (((_i+_offset)%7)*_w),(int) (((_i+_offset)/(int)7+1)*_h),_w,_h);
+}
+return "";
+}
+/**
+ * Midnight of the day of _ticks.
+ */
+public static long  _startofday(long _ticks) throws Exception{
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
+return anywheresoftware.b4a.keywords.Common.DateTime.DateParse(anywheresoftware.b4a.keywords.Common.DateTime.Date(_ticks));
 }
 }
