@@ -387,15 +387,155 @@ public class commentslist extends Activity implements B4AActivity{
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static String _thetype = "";
+public anywheresoftware.b4a.objects.StdActionBar _bar = null;
+public com.dalvono.Stash2Go.modifiedcustomlistview _clv = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.simplemediamanager _mediamanager = null;
+public anywheresoftware.b4a.objects.PanelWrapper _imageview1 = null;
+public anywheresoftware.b4a.objects.LabelWrapper _label1 = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public com.dalvono.Stash2Go.main _main = null;
+public com.dalvono.Stash2Go.projectlist _projectlist = null;
+public com.dalvono.Stash2Go.stashlist _stashlist = null;
+public com.dalvono.Stash2Go.patternsearch _patternsearch = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+int _backgroundcolor = 0;
+_backgroundcolor = mostCurrent._ah._initialize(mostCurrent.activityBA,"CL",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._initializemediamanager(mostCurrent._mediamanager,_backgroundcolor);
+mostCurrent._mediamanager._defaultresizemode = "FILL_NO_DISTORTIONS";
+try {
+mostCurrent._clv._initialize(mostCurrent.activityBA,getObject(),"clv",mostCurrent._activity);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._clv._asview().getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._bar.Initialize("bar",mostCurrent.activityBA);
+mostCurrent._bar.setIcon((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._bar.setNavigationMode(mostCurrent._bar.NAVIGATION_MODE_STANDARD);
+mostCurrent._bar.setShowUpIndicator(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._ah._assignbackicon(mostCurrent._bar);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Comments"));
+mostCurrent._ah._checktabbackground3(mostCurrent._bar,mostCurrent._clv,mostCurrent._clv);
+_reload();
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
+return "";
+}
+/**
+ * One row a comment: the commenter's picture, name and how long ago it was written, and the
+ * comment's HTML.
+ */
+public static String  _builditems(anywheresoftware.b4a.objects.collections.List _comments) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _comment = null;
+anywheresoftware.b4a.objects.collections.Map _user = null;
+anywheresoftware.b4a.objects.PanelWrapper _p = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _ivimage = null;
+String _img = "";
+int _i = 0;
+mostCurrent._clv._clear();
+if (_comments.getSize()==0) { 
+mostCurrent._clv._addtextitem("no comments",(Object)(""));
+if (true) return "";
+ };
+for (_i = 0; _i <= (int) (_comments.getSize()-1); _i++) {
+_comment = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_comments.Get(_i)));
+_user = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_comment.Get((Object)("user"))));
+_p = new anywheresoftware.b4a.objects.PanelWrapper();
+_p.Initialize(mostCurrent.activityBA,"");
+mostCurrent._clv._add(_p,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(Object)(""));
+// After LoadLayout, imageview1, label1 and webview1 are the views of this row.
+_p.LoadLayout("commentrow",mostCurrent.activityBA);
+mostCurrent._label1.setText(BA.ObjectToCharSequence(BA.ObjectToString(_user.Get((Object)("username")))+", "+mostCurrent._ah._getdateagostring(BA.ObjectToString(_comment.Get((Object)("created_at"))))));
+_img = mostCurrent._ah._getthumbnailimage(_user);
+if ((_img).equals("") == false) { 
+mostCurrent._mediamanager._setmedia((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._imageview1.getObject())),_img);
+ }else {
+_ivimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_ivimage.Initialize(mostCurrent.activityBA,"");
+mostCurrent._imageview1.AddView((android.view.View)(_ivimage.getObject()),(int) (0),(int) (0),mostCurrent._imageview1.getWidth(),mostCurrent._imageview1.getHeight());
+mostCurrent._ah._assignnoimage(_ivimage);
+ };
+mostCurrent._webview1.LoadHtml(mostCurrent._ah._converthtml(BA.ObjectToString(_comment.Get((Object)("html"))),_thetype,mostCurrent._webview1.getWidth()));
+mostCurrent._ah._checkwebviewbackground(mostCurrent._webview1);
+}
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._bar = new anywheresoftware.b4a.objects.StdActionBar();
+mostCurrent._clv = new com.dalvono.Stash2Go.modifiedcustomlistview();
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._mediamanager = new com.dalvono.Stash2Go.simplemediamanager();
+mostCurrent._imageview1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._label1 = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _resp = null;
+try {
+if (_job._success) { 
+switch (BA.switchObjectToInt(_job._jobname,"CommentsList")) {
+case 0: {
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring2("UTF8"));
+_resp = _parser.NextObject();
+_builditems((anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_resp.Get((Object)("comments")))));
+ break; }
+}
+;
+ }else {
+mostCurrent._ah._reporterror(_job);
+ };
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+mostCurrent._ah._logexception();
+ };
+_job._release();
 return "";
 }
 public static String  _process_globals() throws Exception{
 _thetype = "";
 return "";
+}
+/**
+ * Asks for the comments of the item the caller selected: its id is the one stored by the project,
+ * stash or pattern screens, a project or stash entry belongs to main._lastuser.
+ */
+public static String  _reload() throws Exception{
+String _url = "";
+switch (BA.switchObjectToInt(_thetype,"project","stash","pattern")) {
+case 0: {
+_url = "https://api.ravelry.com/projects/"+mostCurrent._main._lastuser+"/"+mostCurrent._ah._getstorevalue(mostCurrent._projectlist._keyselectedid)+"/comments.json";
+ break; }
+case 1: {
+_url = "https://api.ravelry.com/people/"+mostCurrent._main._lastuser+"/stash/"+mostCurrent._ah._getstorevalue(mostCurrent._stashlist._keyselectedid)+"/comments.json";
+ break; }
+case 2: {
+_url = "https://api.ravelry.com/patterns/"+mostCurrent._ah._getstorevalue(mostCurrent._patternsearch._keyselectedid)+"/comments.json";
+ break; }
+}
+;
+mostCurrent._ah._performgetrequest(getObject(),"reload","CommentsList",_url,new String[]{});
+return "";
+}
+/**
+ * Links in a comment open in the app where it can show them.
+ */
+public static boolean  _webview1_overrideurl(String _url) throws Exception{
+return mostCurrent._ah._handleoverrideurl(_url);
 }
 }
