@@ -389,11 +389,72 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.List _imageurls = null;
 public static int _currentposition = 0;
 public static int _backgroundcolor = 0;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public com.dalvono.Stash2Go.simplemediamanager _mediamanager = null;
+public anywheresoftware.b4a.objects.PanelWrapper _imageslider1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _prevbutton = null;
+public anywheresoftware.b4a.objects.LabelWrapper _infolabel = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _nextbutton = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _maximize = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * The photos are shown on the background colour the calling screen hands over.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._ah._initialize(mostCurrent.activityBA,"SAP",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.setColor(_backgroundcolor);
+mostCurrent._ah._initializemediamanager(mostCurrent._mediamanager,_backgroundcolor);
+mostCurrent._mediamanager._defaultresizemode = "FIT";
+mostCurrent._activity.LoadLayout("carouselviewlayout",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Photos"));
+if (mostCurrent._ah._getforecolor()) { 
+mostCurrent._infolabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+ };
+_showphoto(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._mediamanager = new com.dalvono.Stash2Go.simplemediamanager();
+mostCurrent._imageslider1 = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._prevbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._infolabel = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._nextbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._maximize = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * Shows the current photo in its largest size.
+ */
+public static String  _maximize_click() throws Exception{
+_showphoto(anywheresoftware.b4a.keywords.Common.True);
+return "";
+}
+/**
+ * After the last photo the first one follows.
+ */
+public static String  _nextbutton_click() throws Exception{
+_currentposition = (int) ((_currentposition+1)%_imageurls.getSize());
+_showphoto(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+/**
+ * Before the first photo the last one comes.
+ */
+public static String  _prevbutton_click() throws Exception{
+_currentposition = (int) ((_currentposition-1+_imageurls.getSize())%_imageurls.getSize());
+_showphoto(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -401,6 +462,23 @@ _imageurls = new anywheresoftware.b4a.objects.collections.List();
 _imageurls.Initialize();
 _currentposition = 0;
 _backgroundcolor = 0;
+return "";
+}
+/**
+ * The photo at _currentposition of _imageurls (photo maps, as the callers hold them), in medium
+ * size or, for maximize, the largest size the map has. The label counts from 1, e.g. "2 / 3".
+ */
+public static String  _showphoto(boolean _large) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _photo = null;
+String _url = "";
+_photo = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_imageurls.Get(_currentposition)));
+if (_large) { 
+_url = mostCurrent._ah._getlargeimage(_photo);
+ }else {
+_url = mostCurrent._ah._getmediumimage(_photo);
+ };
+mostCurrent._mediamanager._setmedia((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(mostCurrent._imageslider1.getObject())),_url);
+mostCurrent._infolabel.setText(BA.ObjectToCharSequence(BA.NumberToString(_currentposition+1)+" / "+BA.NumberToString(_imageurls.getSize())));
 return "";
 }
 }
