@@ -386,14 +386,57 @@ public class projectnotes extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview = null;
+public com.dalvono.Stash2Go.projectdetails _projectdetails = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+/**
+ * The notes of projectdetails' project fill the screen. Without a loaded project there is nothing to show.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+String _thehtml = "";
+double _swidth = 0;
+double _sscale = 0;
+mostCurrent._ah._initialize(mostCurrent.activityBA,"PN",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Project Notes"));
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._projectdetails._theproject.IsInitialized())) { 
+mostCurrent._activity.Finish();
+if (true) return "";
+ };
+mostCurrent._webview.Initialize(mostCurrent.activityBA,"webview");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._webview.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+_thehtml = BA.ObjectToString(mostCurrent._projectdetails._theproject.Get((Object)("notes_html")));
+// A JSON null reaches here as the text "null" and is treated like empty notes.
+if (_thehtml.equals("null") || _thehtml.trim().equals("")) { 
+_thehtml = mostCurrent._ah._gettranslatedstring("no additional notes");
+ };
+// As on the details screen, pictures are fitted to 90% of the width in WebView units.
+_swidth = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),mostCurrent.activityBA);
+_sscale = uk.co.martinpearman.b4a.webviewextras.WebViewExtras.GetScale(mostCurrent._webview.getObject());
+mostCurrent._webview.LoadHtml(mostCurrent._ah._converthtml(_thehtml,"project",(int) (float) (_swidth/_sscale)));
+mostCurrent._ah._checkwebviewbackground(mostCurrent._webview);
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._webview = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
 return "";
+}
+public static boolean  _webview_overrideurl(String _url) throws Exception{
+return mostCurrent._ah._handleoverrideurl(_url);
 }
 }
