@@ -386,17 +386,123 @@ public class rowcounterdetails extends Activity implements B4AActivity{
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+/**
+ * The counter being edited: rowcounters hands over its list element and writes it back in
+ * _saveupdates, so every edit is made in this map.
+ */
 public static anywheresoftware.b4a.objects.collections.Map _rcmap = null;
+public com.dalvono.Stash2Go.attributehelper _ah = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblcounter = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lblmaxvalue = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittitle = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editcounter = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _editmaxvalue = null;
+public anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkmaximum = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbltarget = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btntarget = null;
+public String _target = "";
+public com.dalvono.Stash2Go.rowcounters _rowcounters = null;
+public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._ah._initialize(mostCurrent.activityBA,"RCD",mostCurrent._activity,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.LoadLayout("rowcounterdetails",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Row Counter"));
+mostCurrent._editcounter.setInputType((int) (2));
+mostCurrent._editmaxvalue.setInputType((int) (2));
+mostCurrent._edittitle.setText(BA.ObjectToCharSequence(_rcmap.Get((Object)("label"))));
+mostCurrent._editcounter.setText(BA.ObjectToCharSequence(_rcmap.Get((Object)("value"))));
+// checked, maxvalue and target are only there once rules were set for the counter.
+if (_rcmap.ContainsKey((Object)("checked"))) { 
+mostCurrent._chkmaximum.setChecked(BA.ObjectToBoolean(_rcmap.Get((Object)("checked"))));};
+if (_rcmap.ContainsKey((Object)("maxvalue"))) { 
+mostCurrent._editmaxvalue.setText(BA.ObjectToCharSequence(_rcmap.Get((Object)("maxvalue"))));}
+else {
+mostCurrent._editmaxvalue.setText(BA.ObjectToCharSequence("0"));};
+if (_rcmap.ContainsKey((Object)("target"))) { 
+mostCurrent._target = BA.ObjectToString(_rcmap.Get((Object)("target")));};
+_showtarget();
+return "";
+}
+/**
+ * The fields are written to _rcmap whenever the screen is left; when the user closes it,
+ * rowcounters saves the counter list.
+ */
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+// An empty title or a value that is not a number keeps what the counter had.
+if ((mostCurrent._edittitle.getText()).equals("") == false) { 
+_rcmap.Put((Object)("label"),(Object)(mostCurrent._edittitle.getText()));};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editcounter.getText())) { 
+_rcmap.Put((Object)("value"),(Object)((int) (Double.parseDouble(mostCurrent._editcounter.getText()))));};
+_rcmap.Put((Object)("checked"),(Object)(mostCurrent._chkmaximum.getChecked()));
+if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._editmaxvalue.getText())) { 
+_rcmap.Put((Object)("maxvalue"),(Object)((int) (Double.parseDouble(mostCurrent._editmaxvalue.getText()))));};
+_rcmap.Put((Object)("target"),(Object)(mostCurrent._target));
+if (_userclosed) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._rowcounters.getObject()),"saveUpdates");};
+mostCurrent._ah._pause();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._ah._resume();
+return "";
+}
+/**
+ * The target is one of the project's other counters (by its title), or none.
+ */
+public static String  _btntarget_click() throws Exception{
+anywheresoftware.b4a.objects.collections.List _titles = null;
+anywheresoftware.b4a.objects.collections.Map _rc = null;
+com.maximus.id.id _ii = null;
+int _i = 0;
+int _result = 0;
+_titles = new anywheresoftware.b4a.objects.collections.List();
+_titles.Initialize();
+_titles.Add((Object)("no target"));
+for (_i = 0; _i <= (int) (mostCurrent._rowcounters._rowcounterlist.getSize()-1); _i++) {
+if (_i != mostCurrent._rowcounters._selecteditem) { 
+_rc = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(mostCurrent._rowcounters._rowcounterlist.Get(_i)));
+_titles.Add(_rc.Get((Object)("label")));
+ };
+}
+_ii = new com.maximus.id.id();
+_result = _ii.InputList1(_titles,mostCurrent._ah._gettranslatedstring("please choose an option"),mostCurrent.activityBA);
+if (_result<0) { 
+if (true) return "";};
+if (_result==0) { 
+mostCurrent._target = "";}
+else {
+mostCurrent._target = BA.ObjectToString(_titles.Get(_result));};
+_showtarget();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._ah = new com.dalvono.Stash2Go.attributehelper();
+mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblcounter = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._lblmaxvalue = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._edittitle = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editcounter = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._editmaxvalue = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._chkmaximum = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+mostCurrent._lbltarget = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btntarget = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._target = "";
 return "";
 }
 public static String  _process_globals() throws Exception{
 _rcmap = new anywheresoftware.b4a.objects.collections.Map();
 _rcmap.Initialize();
+return "";
+}
+public static String  _showtarget() throws Exception{
+if ((mostCurrent._target).equals("")) { 
+mostCurrent._lbltarget.setText(BA.ObjectToCharSequence("target: -"));}
+else {
+mostCurrent._lbltarget.setText(BA.ObjectToCharSequence("target: "+mostCurrent._target));};
 return "";
 }
 }
