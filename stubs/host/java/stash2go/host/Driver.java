@@ -218,6 +218,51 @@ public final class Driver {
             return;
         if (v == null)
             throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
+        tap(v);
+    }
+
+    /** Taps the view showing this text that lies nearest to the one showing beside (e.g. the "+" of a counter). */
+    public void tap(String text, String beside) throws Exception {
+        View b = findText(beside);
+        if (b == null)
+            throw new AssertionError("Nothing on the screen shows \"" + beside + "\". The screen shows: " + texts());
+        List<View> all = new ArrayList<>();
+        walk(b.getRootView(), all::add);
+        View near = null;
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i) instanceof TextView && text.equals(String.valueOf(((TextView) all.get(i)).getText()).trim()) && spot(all, i) != null
+                    && (near == null || distance(all.get(i), b) < distance(near, b)))
+                near = all.get(i);
+        if (near == null)
+            throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
+        tap(near);
+    }
+
+    private static double distance(View a, View b) {
+        int[] p = points(a)[0], q = points(b)[0];
+        return Math.hypot(p[0] - q[0], p[1] - q[1]);
+    }
+
+    /** Taps where this view is seen: what takes the touch there (the view, a view over it, or their clickable parent). */
+    private void tap(View v) throws Exception {
+        List<View> all = new ArrayList<>();
+        walk(v.getRootView(), all::add);
+        int[] spot = spot(all, all.indexOf(v));
+        View over = over(all, all.indexOf(v), spot);
+        if (over instanceof android.widget.AdapterView) {
+            // a list lying over it: the finger lands on the list's cell there, if any
+            ViewGroup list = (ViewGroup) over;
+            over = null;
+            for (int c = 0; c < list.getChildCount(); c++)
+                if (at(list.getChildAt(c), spot))
+                    over = list.getChildAt(c);
+            if (over == null) {
+                settle();
+                return;
+            }
+        }
+        if (over != null)
+            v = over;
         View target = v;
         while (target != null && !target.hasOnClickListeners()) {
             if (target.getParent() instanceof android.widget.AdapterView) {
@@ -236,12 +281,12 @@ public final class Driver {
 
     /** Taps a cell of a shown list that is scrolled out of sight, as a finger would after scrolling to it. */
     private boolean tapListItem(String text) throws Exception {
-        List<android.widget.AdapterView<?>> lists = new ArrayList<>();
-        walk(top().getWindow().getDecorView(), x -> {
-            if (x instanceof android.widget.AdapterView)
-                lists.add((android.widget.AdapterView<?>) x);
-        });
-        for (android.widget.AdapterView<?> l : lists)
+        List<View> all = new ArrayList<>();
+        walk(top().getWindow().getDecorView(), all::add);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!(all.get(i) instanceof android.widget.AdapterView) || spot(all, i) == null || over(all, i, spot(all, i)) != null)
+                continue;
+            android.widget.AdapterView<?> l = (android.widget.AdapterView<?>) all.get(i);
             for (int pos = 0; l.getAdapter() != null && pos < l.getAdapter().getCount(); pos++) {
                 View cell = l.getAdapter().getView(pos, null, l);
                 if (findText(cell, text) != null) {
@@ -250,6 +295,7 @@ public final class Driver {
                     return true;
                 }
             }
+        }
         return false;
     }
 
@@ -380,6 +426,11 @@ public final class Driver {
         View v = findText(text);
         if (v == null)
             throw new AssertionError("Nothing on the screen shows \"" + text + "\". The screen shows: " + texts());
+        List<View> all = new ArrayList<>();
+        walk(v.getRootView(), all::add);
+        View over = over(all, all.indexOf(v), spot(all, all.indexOf(v)));
+        if (over != null)
+            v = over;
         View target = v;
         while (target != null && !target.isLongClickable())
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
@@ -409,18 +460,68 @@ public final class Driver {
         return findText(top().getWindow().getDecorView(), text);
     }
 
+    /**
+     * The topmost shown view showing this text (else containing it): views added later lie over earlier ones,
+     * and one hidden under an opaque view does not count.
+     */
     private static View findText(View root, String text) {
-        View[] found = new View[1];
-        walk(root, v -> {
-            if (found[0] == null && v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim()))
-                found[0] = v;
-        });
-        if (found[0] == null)
-            walk(root, v -> {
-                if (found[0] == null && v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text))
-                    found[0] = v;
-            });
-        return found[0];
+        List<View> all = new ArrayList<>();
+        walk(root, all::add);
+        for (int exact = 1; exact >= 0; exact--)
+            for (int i = all.size() - 1; i >= 0; i--) {
+                String t = all.get(i) instanceof TextView ? String.valueOf(((TextView) all.get(i)).getText()) : null;
+                if (t != null && (exact == 1 ? text.equals(t.trim()) : t.contains(text)) && spot(all, i) != null)
+                    return all.get(i);
+            }
+        return null;
+    }
+
+    /** Where a finger sees all.get(i): the first of its points (its middle first) that no opaque view drawn over it hides; null if none. */
+    private static int[] spot(List<View> all, int i) {
+        for (int[] p : points(all.get(i))) {
+            boolean hidden = false;
+            for (int j = i + 1; j < all.size() && !hidden; j++)
+                hidden = !inside(all.get(j), all.get(i)) && at(all.get(j), p) && all.get(j).getBackground() != null
+                        && all.get(j).getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE;
+            if (!hidden)
+                return p;
+        }
+        return null;
+    }
+
+    /** The topmost view drawn after all.get(i) (not inside it) that takes a touch at this point; null if none. */
+    private static View over(List<View> all, int i, int[] point) {
+        for (int j = all.size() - 1; j > i; j--) {
+            View o = all.get(j);
+            if (!inside(o, all.get(i)) && at(o, point) && (o.isClickable() || o.isLongClickable() || o instanceof android.widget.AdapterView
+                    || o instanceof android.widget.ScrollView))
+                return o;
+        }
+        return null;
+    }
+
+    private static boolean inside(View o, View v) {
+        for (android.view.ViewParent p = o.getParent(); p != null; p = p.getParent())
+            if (p == v)
+                return true;
+        return false;
+    }
+
+    /** The view's middle, then points spread over it, in the window. */
+    private static int[][] points(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        int[][] out = new int[10][];
+        out[0] = new int[] {p[0] + v.getWidth() / 2, p[1] + v.getHeight() / 2};
+        for (int k = 0; k < 9; k++)
+            out[k + 1] = new int[] {p[0] + v.getWidth() * (1 + 2 * (k % 3)) / 6, p[1] + v.getHeight() * (1 + 2 * (k / 3)) / 6};
+        return out;
+    }
+
+    private static boolean at(View v, int[] point) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        return point[0] >= p[0] && point[0] < p[0] + v.getWidth() && point[1] >= p[1] && point[1] < p[1] + v.getHeight();
     }
 
     public <V extends View> V find(Class<V> type, java.util.function.Predicate<V> test) {

@@ -23,11 +23,11 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
     private BA ba;
     private String eventName;
     private int maxLayouts;
-    private final HashMap<String, RowLayout> layouts = new HashMap<String, RowLayout>();
-    private final ArrayList<String> layoutOrder = new ArrayList<String>();
-    private final ArrayList<Object[]> items = new ArrayList<Object[]>();
+    // a new list view starts empty; a list view made before keeps its own rows
+    private HashMap<String, RowLayout> layouts;
+    private ArrayList<String> layoutOrder;
+    private ArrayList<Object[]> items;
     private Adapter adapter;
-    private int lastFirst = -1, lastVisible = -1, lastTotal = -1;
 
     private static class RowLayout {
         String name, creator, filler;
@@ -52,12 +52,17 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
         this.ba = ba;
         this.eventName = eventName.toLowerCase(BA.cul);
         this.maxLayouts = Math.max(1, (int) maxNbOfLayouts);
+        layouts = new HashMap<String, RowLayout>();
+        layoutOrder = new ArrayList<String>();
+        items = new ArrayList<Object[]>();
         ListView lv = new ListView(ba.context);
         lv.setId(++lastId);
         lv.setCacheColorHint(0);
         adapter = new Adapter();
         lv.setAdapter(adapter);
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
+            private int lastFirst = -1, lastVisible = -1, lastTotal = -1;
+
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
 
@@ -173,6 +178,11 @@ public class UltimateListViewWrapper extends ViewWrapper<ListView> {
     }
 
     private class Adapter extends BaseAdapter {
+        private final HashMap<String, RowLayout> layouts = UltimateListViewWrapper.this.layouts;
+        private final ArrayList<String> layoutOrder = UltimateListViewWrapper.this.layoutOrder;
+        private final ArrayList<Object[]> items = UltimateListViewWrapper.this.items;
+        private final int maxLayouts = UltimateListViewWrapper.this.maxLayouts;
+
         public int getCount() {
             return items.size();
         }

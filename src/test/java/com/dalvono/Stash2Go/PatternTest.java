@@ -29,7 +29,7 @@ public class PatternTest extends AppTest {
     }
 
     private void open(String name) throws Exception {
-        search(name);
+        search(name.substring(0, name.indexOf(' ')));
         d.tap(name);
         assertEquals("patterndetails", top());
     }

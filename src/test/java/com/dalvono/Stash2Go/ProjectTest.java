@@ -71,6 +71,10 @@ public class ProjectTest extends AppTest {
         d.enter("search projects", "hat");
         assertTrue(cells().contains("Winter Hat"));
         assertTrue(!cells().contains("My Autumn Shawl"));
+        assertEquals("one row, none left from the list before", 1, d.find(ListView.class, v -> true).getChildCount());
+        d.tap("Winter Hat");
+        assertEquals(projectdetails.class, d.top().getClass());
+        assertShows("Simple Ribbed Hat");
     }
 
     @Test
@@ -360,9 +364,9 @@ public class ProjectTest extends AppTest {
         assertShows("Rows");
         assertShows("12");
         assertShows("Repeats");
-        d.tap("+");
-        d.tap("+");
-        d.tap("-");
+        d.tap("+", "Rows");
+        d.tap("+", "Rows");
+        d.tap("-", "Rows");
         assertShows("13");
         assertTrue(counters("5001"), counters("5001").contains("\\\"value\\\":13"));
     }
@@ -373,7 +377,7 @@ public class ProjectTest extends AppTest {
         d.willAnswer("23", "Change Value");
         d.tap("12");
         assertShows("23");
-        d.tap("+");
+        d.tap("+", "Rows");
         assertEquals(List.of("Rows", "-", "0", "+", "Repeats", "-", "4", "+"), d.texts().subList(0, 8));
         assertTrue(counters("5001"), counters("5001").contains("\\\"value\\\":4"));
     }
@@ -632,14 +636,14 @@ public class ProjectTest extends AppTest {
     @Test
     public void countersThatCountEachOtherStopWithAWarning() throws Exception {
         openRowCounters("Blanket for Grandma");
-        d.tap("+");
+        d.tap("+", "Squares");
         assertShows("Cannot process with this row counter rule, please check the settings for potential loops");
     }
 
     @Test
     public void offlineCountingIsKeptOnTheDevice() throws Exception {
         openRowCounters("My Autumn Shawl");
-        d.tap("+");
+        d.tap("+", "Rows");
         d.back();
         d.back();
         d.back();
@@ -650,7 +654,7 @@ public class ProjectTest extends AppTest {
         d.tap("Switch to Offline Mode");
         openRowCounters("My Autumn Shawl");
         assertShows("13");
-        d.tap("+");
+        d.tap("+", "Rows");
         d.back();
         submenu("Show Row Counter");
         assertShows("14");

@@ -13,15 +13,12 @@ public class PurchaseTest extends AppTest {
         assertEquals("The purchase was not completed.", ShadowToast.getTextOfLatestToast());
         assertFalse(main._ownershipflag);
         assertTrue(main._showad);
-        assertShows("Upgrade to remove ads");
+        assertShows("Ad"); // the banner, laid over the "Upgrade to remove ads" button
     }
 
     @Test
     public void thePurchaseIsNeverCompletedAndAdsStay() throws Exception {
-        assertShows("Upgrade to remove ads");
-        d.tap("Upgrade to remove ads");
-        purchaseIsNotCompleted();
-        ShadowToast.reset();
+        assertShows("Ad");
         d.menu("menu");
         d.tap("Purchase");
         purchaseIsNotCompleted();
