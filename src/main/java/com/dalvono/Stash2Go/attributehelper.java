@@ -4069,6 +4069,8 @@ return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new Canva
                 Common.StartActivity(ba, friendlist.getObject());
             }
             if (_comparetitles(s, BA.ObjectToString(_resourcestrings.Get("Friend_Updates")))) {
+                main._lastuser = main._loggedinuser;
+                _setstorevalue("lastuser", main._lastuser);
                 Common.StartActivity(ba, friendupdates.getObject());
             }
             if (_comparetitles(s, BA.ObjectToString(_resourcestrings.Get("Pattern_Search")))) {
@@ -4078,6 +4080,7 @@ return (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new Canva
             }
             if (_comparetitles(s, BA.ObjectToString(_resourcestrings.Get("Yarn_Search")))) {
                 yarnsearch._overridingparameters.Initialize();
+                yarnsearch._caller = "main";
                 Common.StartActivity(ba, yarnsearch.getObject());
             }
         }

@@ -72,6 +72,10 @@ public class FriendTest extends AppTest {
         d.tap("yarnfriend");
         assertTrue(d.top() instanceof frienddetails);
         assertEquals("yarnfriend", main._lastuser);
+        d.back();
+        d.back();
+        d.tap("Friend\nUpdates"); // my friends' updates, not the friend's
+        assertEquals(List.of("Lace Socks for Me", "Autumn Leaves Shawl", "Granny Square Blanket", "Cotton Twist DK"), shownList());
     }
 
     @Test

@@ -259,6 +259,12 @@ public class StashTest extends AppTest {
         d.menu("save");
         String held = held("/people/knitwit/stash/6001.json");
         assertTrue(held, held.contains("\"yarn_id\":4004"));
+        while (!(d.top() instanceof main))
+            d.back();
+        d.tap("Yarn\nSearch"); // from main a yarn's tap shows the yarn again
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.tap("Chunky Alpaca");
+        assertEquals(yarndetails.class, d.top().getClass());
     }
     @Test
     public void fiberPurchaseRowOpensTheShop() throws Exception {
