@@ -982,7 +982,10 @@ mostCurrent._lpersonalname.setText(BA.ObjectToCharSequence("Non Ravelry Yarn"));
 mostCurrent._lpersonalname.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(mostCurrent._lpersonalname.getTypeface(),anywheresoftware.b4a.keywords.Common.Typeface.STYLE_BOLD));
 mostCurrent._lpersonalname.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._epersonalname.Initialize(mostCurrent.activityBA,"ePersonalName");
+mostCurrent._epersonalname.setText(BA.ObjectToCharSequence(mostCurrent._selectedpack.Get((Object)("personal_name"))));
+if ((mostCurrent._epersonalname.getText()).equals("null")) { 
 mostCurrent._epersonalname.setText(BA.ObjectToCharSequence(""));
+ };
 mostCurrent._epersonalname.setHint(mostCurrent._ah._gettranslatedstring("please enter a yarn name"));
 mostCurrent._epersonalname.setColor((int) (-460098));
 mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._lpersonalname.getObject()),_spacewidth,(int) (_rleft),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_lni),mostCurrent.activityBA),_thebuttonheight);

@@ -341,6 +341,12 @@ public class StashTest extends AppTest {
         String held = held("/people/knitwit/stash/6003.json");
         assertTrue(held, held.contains("\"name\":\"Sunset Spin\""));
         assertTrue(held, held.contains("\"personal_name\":\"Sunset Spin\""));
+        d.back();
+        submenu("Edit Stash Entry"); // only its location changed: the name stays
+        d.find(android.widget.EditText.class, e -> "please enter a location".equals(String.valueOf(e.getHint()))).setText("basket");
+        d.menu("save");
+        held = held("/people/knitwit/stash/6003.json");
+        assertTrue(held, held.contains("\"location\":\"basket\"") && held.contains("\"name\":\"Sunset Spin\""));
     }
     @Test
     public void fiberEntryShowsItsNotesAndPhoto() throws Exception {
