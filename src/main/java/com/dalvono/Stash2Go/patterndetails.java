@@ -1175,9 +1175,6 @@ _map = _json.NextObject();
 _e = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_map.Get((Object)("project"))));
 _projectid = BA.ObjectToString(_e.Get((Object)("id")));
 mostCurrent._ah._setstorevalue(com.dalvono.Stash2Go.projectlist._keyselectedid,_projectid);
-// This screen closes before the project screen opens, so Back from the project does not return
-// here.
-mostCurrent._activity.Finish();
 mostCurrent._ah._pushuser("projectdetails");
 _isqueuedpattern = BA.ObjectToLongNumber(_thepattern.Get((Object)("id")));
 try {
@@ -1191,6 +1188,9 @@ mostCurrent._ah._deletequeue();
 			processBA.setLastException(e33);
 mostCurrent._ah._logexception();
  };
+// This screen closes before the project screen opens, so Back from the project does not return
+// here.
+mostCurrent._activity.Finish();
 com.dalvono.Stash2Go.projectdetails._caller = "";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.dalvono.Stash2Go.projectdetails.getObject()));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("photo successfully uploaded")),anywheresoftware.b4a.keywords.Common.False);
@@ -1332,12 +1332,12 @@ _pollstatusforimage();
  };
  break; }
 case 7: {
-mostCurrent._activity.Finish();
 mostCurrent._ah._pushuser("projectdetails");
 _isqueuedpattern = BA.ObjectToLongNumber(_thepattern.Get((Object)("id")));
 if (_isqueuedpattern==(long) Double.parseDouble(com.dalvono.Stash2Go.queuedetails._selectedpatternid)) { 
 mostCurrent._ah._deletequeue();
  };
+mostCurrent._activity.Finish();
 com.dalvono.Stash2Go.projectdetails._caller = "";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.dalvono.Stash2Go.projectdetails.getObject()));
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("photo successfully uploaded")),anywheresoftware.b4a.keywords.Common.False);

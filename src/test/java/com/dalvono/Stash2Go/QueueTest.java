@@ -120,10 +120,12 @@ public class QueueTest extends AppTest {
     public void startProjectCreatesTheProject() throws Exception {
         openEntry("Everyday Mittens");
         d.menu("menu");
+        d.willAnswer(null, "yes"); // delete the pattern from the queue
         d.tap("Start Project");
         assertEquals("projectdetails", d.top().getClass().getSimpleName());
         String held = d.server.get("knitwit", "/projects/knitwit/list.json");
         assertTrue(held, held.contains("\"name\":\"Everyday Mittens\",\"permalink\""));
+        assertFalse(d.server.get("knitwit", "/people/knitwit/queue/list.json").contains("\"id\":7002"));
     }
 
     @Test
