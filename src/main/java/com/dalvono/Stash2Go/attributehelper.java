@@ -7166,6 +7166,7 @@ this.state = 500;
 case 71:
 this.state = 500;
 parent.__c.CallSubNew(ba,(Object)(parent._projectlist.getObject()),"search_click");
+parent.__c.CallSubNew(ba,(Object)(parent._projectsearch.getObject()),"search_click");
  if (true) break;
 
 case 73:
@@ -7227,6 +7228,7 @@ parent.__c.CallSubNew(ba,(Object)(parent._patternsearch.getObject()),"filter_cli
 case 93:
 this.state = 500;
 parent.__c.CallSubNew3(ba,(Object)(parent._patternsearch.getObject()),"performSearch",(Object)(parent.__c.True),(Object)(new String[0]));
+parent.__c.CallSubNew(ba,(Object)(parent._projectsearch.getObject()),"reload_click");
  if (true) break;
 
 case 95:

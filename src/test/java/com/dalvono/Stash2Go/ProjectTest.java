@@ -227,6 +227,15 @@ public class ProjectTest extends AppTest {
         d.menu("reload");
         assertShows("job: ProjectSearch");
         d.answer("OK");
+        d.server.failNext("/projects/search", 500);
+        submenu("Reload");
+        assertShows("job: ProjectSearch");
+        d.answer("OK");
+        d.menu("menu");
+        d.willAnswer("hat", "Best Match");
+        d.tap("Search Projects");
+        assertTrue(cells().contains("Winter Hat"));
+        d.enter("hat", "socks");
         d.tap("Lace Socks for Me");
         assertEquals(projectdetails.class, d.top().getClass());
         assertShows("Lace Leaf Socks");
