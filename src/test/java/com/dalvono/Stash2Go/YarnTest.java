@@ -125,11 +125,12 @@ public class YarnTest extends AppTest {
 
     @Test
     public void showPatternsSearchesPatternsForTheYarn() throws Exception {
-        search("alpaca");
-        d.tap("Chunky Alpaca");
+        search("merino");
+        d.tap("Merino Sock");
         submenu("", "Show Patterns");
         assertEquals(patternsearch.class, d.top().getClass());
-        assertEquals("Riverbend Fibers Chunky Alpaca", patternsearch._searchtext);
+        assertEquals("Hillside Mills Merino Sock", patternsearch._searchtext);
+        assertEquals(Arrays.asList("Autumn Leaves Shawl", "Lace Leaf Socks"), cells());
     }
 
     @Test
@@ -143,7 +144,7 @@ public class YarnTest extends AppTest {
 
     @Test
     public void scanningALabelFindsItsYarn() throws Exception {
-        cameraSees("5012345678900");
+        cameraSees("4006040123453");
         d.tap("Yarn\nSearch");
         submenu("menu", "Scan Yarn Barcode");
         d.answerPermission(true); // the camera
@@ -152,7 +153,7 @@ public class YarnTest extends AppTest {
             d.settle();
         }
         assertEquals(yarnsearch.class, d.top().getClass());
-        assertEquals(Arrays.asList("Chunky Alpaca"), cells());
+        assertEquals(Arrays.asList("Merino Sock"), cells());
     }
     @Test
     public void searchDialogFindsYarns() throws Exception {
