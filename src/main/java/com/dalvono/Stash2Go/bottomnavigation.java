@@ -319,6 +319,7 @@ public String  _yarn_click(com.dalvono.Stash2Go.clsactionbar _b,anywheresoftware
 if ((_myarea).equals("yarns")) { 
  }else {
 _skipanimation();
+_yarnsearch._caller = "main";
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_yarnsearch.getObject()));
 _skipanimation();
  };

@@ -1115,6 +1115,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
  };
 if (_targeturl.indexOf("stash")>0 && _heartparam.indexOf("favorite")>=0) { 
 mostCurrent._ah._loginfo("show StashDetails");
+mostCurrent._ah._pushuser("stashdetails");
 mostCurrent._main._lastuser /*String*/  = _uname;
 mostCurrent._ah._setstorevalue("lastuser",mostCurrent._main._lastuser /*String*/ );
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_uname+" "+mostCurrent._ah._gettranslatedstring("favorited this stash entry")),anywheresoftware.b4a.keywords.Common.False);
@@ -1123,6 +1124,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
  };
 if (_targeturl.indexOf("stash")>0 && _heartparam.indexOf("favorite")<=0) { 
 mostCurrent._ah._loginfo("show StashDetails");
+mostCurrent._ah._pushuser("stashdetails");
 mostCurrent._main._lastuser /*String*/  = _uname;
 mostCurrent._ah._setstorevalue("lastuser",mostCurrent._main._lastuser /*String*/ );
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_uname+" "+mostCurrent._ah._gettranslatedstring("updated this stash entry")),anywheresoftware.b4a.keywords.Common.False);
@@ -1138,6 +1140,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 // Queue entries match on the URL alone, whatever the activity type.
 if (_targeturl.indexOf("queue")>0) { 
 mostCurrent._ah._loginfo("show QueueDetails");
+mostCurrent._ah._pushuser("queuedetails");
 mostCurrent._main._lastuser /*String*/  = _uname;
 mostCurrent._ah._setstorevalue("lastuser",mostCurrent._main._lastuser /*String*/ );
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_uname+" "+mostCurrent._ah._gettranslatedstring("queued a pattern")),anywheresoftware.b4a.keywords.Common.False);

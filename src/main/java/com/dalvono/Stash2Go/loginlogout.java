@@ -401,6 +401,9 @@ mostCurrent._activity.LoadLayout("loginlogout",mostCurrent.activityBA);
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Login/Logout"));
 mostCurrent._imageview1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"745-unlocked.png").getObject()));
+// the badge as the web API has it now; the answer comes to _jobdone
+if ((main._loggedinuser).equals("")==false && main._networkconnected) { 
+mostCurrent._ah._performgetrequest(loginlogout.getObject(),"activity_create","profile2","https://api.ravelry.com/app/config/get.json",new String[0]);};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -436,6 +439,12 @@ mostCurrent._button2 = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _jobdone(com.dalvono.Stash2Go.httpjob _job) throws Exception{
+// the helper stores the badge state ("profile2"), which the switch then shows
+mostCurrent._ah._jobdone(_job);
+_showuser();
 return "";
 }
 public static String  _showuser() throws Exception{

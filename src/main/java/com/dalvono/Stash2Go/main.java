@@ -669,6 +669,9 @@ mostCurrent._ah._setstorevalue("loggedinuser",_loggedinuser);
 mostCurrent._ah._setstorevalue("lastuser",_lastuser);
 _loginstarted = 0L;
 _updatepage();
+// the helper asks the user to show the badge, unless it is on or the user said not to ask again
+if ((mostCurrent._ah._getstorevalue("shouldAskProfile")).equals("no")==false && (mostCurrent._ah._getstorevalue("profile")).equals("true")==false) { 
+mostCurrent._ah._performgetrequest((Object)(mostCurrent._ah),"jobDone","profile","https://api.ravelry.com/app/config/get.json",new String[0]);};
  }else if(_job._jobname.startsWith("offline:")) { 
 // the list as the list screen would load it, cached under the URL that screen looks up
 mostCurrent._ah._storecache(_job._jobname.substring((int) (8)),_job._getstring2("UTF8"));

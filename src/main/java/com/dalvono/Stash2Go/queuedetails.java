@@ -468,6 +468,7 @@ public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _key = null;
 public anywheresoftware.b4a.objects.LabelWrapper _value = null;
 public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._ah._popuser("queuedetails");
 mostCurrent._activity.Finish();
 return "";
 }
@@ -514,6 +515,8 @@ try { if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK &
 mostCurrent._smsub._hide();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._ah._popuser("queuedetails");};
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
 mostCurrent._smsub._togglevisibility();
 if (true) return anywheresoftware.b4a.keywords.Common.True;

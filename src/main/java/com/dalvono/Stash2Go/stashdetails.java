@@ -492,6 +492,7 @@ public com.dalvono.Stash2Go.httputils2service _httputils2service = null;
 public com.dalvono.Stash2Go.xuiviewsutils _xuiviewsutils = null;
 public com.dalvono.Stash2Go.b4xcollections _b4xcollections = null;
 public static String  _activity_actionbarhomeclick() throws Exception{
+mostCurrent._ah._popuser("stashdetails");
 mostCurrent._activity.Finish();
 return "";
 }
@@ -563,6 +564,8 @@ if (_keycode==KeyCodes.KEYCODE_BACK && mostCurrent._smsub._isvisible()) {
 mostCurrent._smsub._hide();
 return true;
  };
+if (_keycode==KeyCodes.KEYCODE_BACK) { 
+mostCurrent._ah._popuser("stashdetails");};
 if (_keycode==KeyCodes.KEYCODE_MENU) { 
 mostCurrent._smsub._togglevisibility();
 return true;

@@ -1548,6 +1548,7 @@ _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("
 // Any result other than the positive button, including closing the box, goes on to create a fresh,
 // empty stash.
 if (_result==DialogResponse.POSITIVE) { 
+mostCurrent._yarnsearch._caller = "stashlist";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(yarnsearch.getObject()));
  }else {
 _stash_fresh();

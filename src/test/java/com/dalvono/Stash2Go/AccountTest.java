@@ -35,6 +35,32 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void theSwitchShowsTheBadgeAsTheWebApiHasIt() throws Exception {
+        d.server.get("knitwit", "/app/config/set.json?profile_badge=1"); // turned on elsewhere
+        d.menu("menu");
+        d.tap("Login/Logout");
+        assertTrue(d.find(android.widget.ToggleButton.class, t -> true).isChecked());
+    }
+
+    @Test
+    public void aSignInAsksForTheBadgeUntilTheUserSaysNotToAskAgain() throws Exception {
+        d.menu("menu");
+        d.tap("Login/Logout");
+        d.tap("Logout");
+        d.tap("Login");
+        d.willAnswer(null, "Don't ask anymore");
+        assertTrue(d.signIn());
+        assertEquals("no", main._store._getsimple("shouldAskProfile"));
+        d.menu("menu");
+        d.tap("Login/Logout");
+        d.tap("Logout");
+        d.tap("Login");
+        d.willAnswer(null, "Yes"); // not asked again: nothing to answer
+        assertTrue(d.signIn());
+        assertTrue(d.server.get("knitwit", "/app/config/get.json").contains("\"profile_badge\":0"));
+    }
+
+    @Test
     public void theCreditsShowTheirPage() throws Exception {
         d.menu("menu");
         d.tap("Credits");

@@ -19,6 +19,7 @@ public abstract class AppTest {
         d = Driver.start();
         d.launch();
         d.tap("Login");
+        d.willAnswer(null, "No"); // the badge question after the sign-in
         assertTrue("the sign-in page opens", d.signIn());
     }
 

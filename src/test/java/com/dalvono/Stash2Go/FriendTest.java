@@ -160,4 +160,17 @@ public class FriendTest extends AppTest {
         assertEquals("yarnfriend", main._lastuser);
         assertShows("Hank Hooks");
     }
+
+    @Test
+    public void afterAFriendsStashOrQueueItemReloadShowsMyFriendsUpdates() throws Exception {
+        d.tap("Friend\nUpdates");
+        d.tap("Cotton Twist DK");
+        d.back();
+        assertEquals("knitwit", main._lastuser);
+        d.tap("Autumn Leaves Shawl");
+        d.back();
+        assertEquals("knitwit", main._lastuser);
+        d.menu("reload");
+        assertEquals(List.of("Lace Socks for Me", "Autumn Leaves Shawl", "Granny Square Blanket", "Cotton Twist DK"), shownList());
+    }
 }

@@ -266,6 +266,39 @@ public class StashTest extends AppTest {
         d.tap("Chunky Alpaca");
         assertEquals(yarndetails.class, d.top().getClass());
     }
+    /** Picks Chunky Alpaca as Merino Sock's yarn in the stash editor (unsaved), then goes back to main. */
+    private void pickAYarnInTheStashEditor() throws Exception {
+        d.tap("Stash");
+        d.tap("Merino Sock");
+        submenu("Edit Stash Entry");
+        d.tap("Merino Sock");
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.willAnswer(null, "Yes");
+        d.tap("Chunky Alpaca");
+        while (!(d.top() instanceof main))
+            d.back();
+    }
+
+    @Test
+    public void afterAYarnPickAddToStashAndTheBottomBarShowTheYarn() throws Exception {
+        pickAYarnInTheStashEditor();
+        d.tap("Stash");
+        d.menu("menu");
+        d.willAnswer(null, "Ravelry Yarn");
+        d.tap("Add to Stash");
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.tap("Chunky Alpaca");
+        assertEquals(yarndetails.class, d.top().getClass());
+        while (!(d.top() instanceof main))
+            d.back();
+        pickAYarnInTheStashEditor();
+        d.tap("Pattern\nSearch");
+        d.tap("yarns");
+        d.enter(d.find(android.widget.EditText.class, e -> true).getHint().toString(), "alpaca");
+        d.tap("Chunky Alpaca");
+        assertEquals(yarndetails.class, d.top().getClass());
+    }
+
     @Test
     public void fiberPurchaseRowOpensTheShop() throws Exception {
         d.tap("Stash");
