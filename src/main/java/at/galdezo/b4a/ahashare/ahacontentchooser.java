@@ -390,7 +390,7 @@ _lbl.setTextColor(_mheadertextcolor);
 _lbl.setTextSize((float) (_mheadertextsize));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.LEFT));
 _pheader.AddView(_lbl.getObject(),_mpadding,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),mostCurrent._pnlback.getWidth()-_mpadding,_mheaderheight);
-mostCurrent._pnlback.AddView(mostCurrent._scvapps.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mheaderheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._pnlback.getWidth(),mostCurrent._pnlback.getHeight()-_mheaderheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+mostCurrent._pnlback.AddView(mostCurrent._scvapps.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),_mheaderheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._pnlback.getWidth(),mostCurrent._pnlback.getHeight()-_mheaderheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _pline = new anywheresoftware.b4a.objects.PanelWrapper();
 _pline.Initialize(mostCurrent.activityBA,"");
 _pline.setColor(_mlinecolor);
@@ -583,7 +583,7 @@ _fd = new _filedata();
 final int limit12 = (int) (_files.getSize()-1);
 for (int _i = 0;_i <= limit12 ;_i++ ) {
 _fd = (_filedata)(_files.Get(_i));
-_b = (_prefix+"Content-Disposition: form-data; name=\""+_fd.KeyName+"\"; filename=\""+_fd.FileName+"\";Content-Type: "+_lf+_fd.ContentType+_lf+_lf).getBytes("UTF8");
+_b = (_prefix+"Content-Disposition: form-data; name=\""+_fd.KeyName+"\"; filename=\""+_fd.FileName+"\""+_lf+"Content-Type: "+_fd.ContentType+_lf+_lf).getBytes("UTF8");
 _out.WriteBytes(_b,(int) (0),_b.length);
 _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 _in = anywheresoftware.b4a.keywords.Common.File.OpenInput(_fd.Dir,_fd.FileName);
@@ -638,6 +638,7 @@ _postwall();
 return "";
 }
 public static String  _fbhc_responseerror(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (_response!= null) { 
 // An error with no response object shows nothing.
 anywheresoftware.b4a.keywords.Common.Msgbox("Error: "+_response.GetString("UTF8")+" - "+_reason,"Error",mostCurrent.activityBA);
