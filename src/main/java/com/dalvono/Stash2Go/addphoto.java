@@ -655,6 +655,7 @@ _b = (anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywher
 mostCurrent._ah._loginfo("btnupload => #2 ");
 if (Common.Not(_b.IsInitialized())) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("the image cannot be uploaded - please try again or inform us via+ our ravelry forum: https://www.ravelry.com/groups/stash2go")),anywheresoftware.b4a.keywords.Common.True);
+return "";
  };
 mostCurrent._imageview2.setBitmap((android.graphics.Bitmap)(_b.getObject()));
 mostCurrent._imageview2.setGravity(Common.Gravity.FILL);
@@ -685,6 +686,9 @@ mostCurrent._out.Close();
        catch (Exception e29) {
 			processBA.setLastException(e29);
 mostCurrent._ah._logexception();
+if (mostCurrent._out.IsInitialized()) { 
+try { mostCurrent._out.Close(); } catch (Exception e30) { }
+ };
  };
 // The preview timer is stopped during upload. Only the path handled here turns it back on, and
 // only in crop mode.
@@ -786,6 +790,12 @@ return "";
        catch (Exception e18) {
 			processBA.setLastException(e18);
 mostCurrent._ah._logexception();
+if (_in != null && _in.IsInitialized()) { 
+try { _in.Close(); } catch (Exception e19) { }
+ };
+if (mostCurrent._out.IsInitialized()) { 
+try { mostCurrent._out.Close(); } catch (Exception e20) { }
+ };
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Could not process image: ")+_title),BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Error")),processBA);
 _filename1 = BA.ObjectToString(Common.Null);
 _title = BA.ObjectToString(Common.Null);
@@ -891,7 +901,11 @@ mostCurrent._ah._logexception();
 // The path is split at the last slash: "/sdcard/x.jpg" gives folder "/sdcard" and name "x.jpg". A
 // path without a slash makes substring throw, and the outer catch logs it.
 _index = _path.lastIndexOf("/");
-_setpath(_path.substring((int) (0),_index),_path.substring((int) (_index+1)));
+// The shared file is copied into the temporary folder, so the upload writes to the copy.
+if (_path.substring((int) (0),_index).equals(mostCurrent._ah._gettemporarydirectory()) == false) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(_path.substring((int) (0),_index),_path.substring((int) (_index+1)),mostCurrent._ah._gettemporarydirectory(),_path.substring((int) (_index+1)));
+ };
+_setpath(mostCurrent._ah._gettemporarydirectory(),_path.substring((int) (_index+1)));
 mostCurrent._ah._loginfo("reload image "+_filename+" at "+_dirpath);
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _b.Initialize(_dirpath,_filename);
