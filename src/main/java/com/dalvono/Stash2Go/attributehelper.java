@@ -423,7 +423,7 @@ public String  _assignnoimage(anywheresoftware.b4a.objects.ImageViewWrapper _ima
 if (_getforecolor()) { 
 _addassetimagetoaccess(_imageviewpic,"white:noimage-white.png");
  }else {
-_addassetimagetoaccess(_imageviewpic,"white:noimage-black.png");
+_addassetimagetoaccess(_imageviewpic,"noimage-black.png");
  };
 return "";
 }
@@ -932,6 +932,7 @@ return "";
                 _callbackmethodstring = "performLogin";
                 _logissue("failure. now trying to refresh token / "+_callbackmethodstring);
                 _getauthorizationcode(_callbackmethodstring,"");
+                return true;
             }
             if (_job._errormessage.contains("missing a required parameter")) { 
                 _resetoauth2();
@@ -1789,7 +1790,7 @@ return "";
             // draw again, and a length of zero or less returns "".
             int _i = Common.Rnd(48, 123);
             // keep only digits and letters
-            if (_i >= 48 && _i <= 57 || _i >= 65 && _i <= 90 || _i >= 97 && _i <= 112) {
+            if (_i >= 48 && _i <= 57 || _i >= 65 && _i <= 90 || _i >= 97 && _i <= 122) {
                 _returnstring = _returnstring + BA.ObjectToString(Common.Chr(_i));
             }
         }
@@ -2270,10 +2271,17 @@ CanvasWrapper.BitmapWrapper _bmp1 = null;
 CanvasWrapper.BitmapWrapper _bmp2 = null;
 int _x = 0;
 int _y = 0;
-if (_originalfilename.indexOf("@2x")==-1 && _originalfilename.indexOf("@3x")==0) { 
+if (_originalfilename.indexOf("@2x")==-1 && _originalfilename.indexOf("@3x")==-1) { 
 _originalfilename = _originalfilename.replace(".png","@2x.png");};
 _bmp1 = new CanvasWrapper.BitmapWrapper();
+try {
 _bmp1 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_originalfilename);
+ } 
+       catch (Exception e) {
+			ba.setLastException(e);
+// without a high-resolution file the plain asset is used
+_bmp1 = anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),_originalfilename.replace("@2x.png",".png"));
+ };
 _bmp2 = new CanvasWrapper.BitmapWrapper();
 _canvas1 = new CanvasWrapper();
 _bmp2.InitializeMutable(_bmp1.getWidth(),_bmp1.getHeight());
@@ -2555,7 +2563,7 @@ return false;
             return (int) (BA.ObjectToNumber(_jo.RunMethod("getLineNumberJAVA", (Object[]) (Common.Null))));
         } catch (Exception e) {
             ba.setLastException(e);
-            return (int) (Double.parseDouble("ISSUE:getLineNumber"));
+            return -1;
         }
     }
 
@@ -3047,6 +3055,9 @@ return false;
         } catch (Exception e) {
             ba.setLastException(e);
             _logexception();
+            if (_cursor.IsInitialized()) {
+                _cursor.Close();
+            }
         }
         return _dbname;
     }
@@ -5895,13 +5906,13 @@ return _b;
             if (accessToken.equals("") && refreshToken.equals("")) {
                 _loginfo("obtain access token");
                 _temphttprequest = request;
-                _getaccesstoken("RequestContactsList");
+                _getaccesstoken("signRequest2");
                 return "";
             }
             if (_accesstokenexpired()) {
                 _loginfo("refresh access token");
                 _temphttprequest = request;
-                _getrefreshedaccesstoken("RequestContactsList");
+                _getrefreshedaccesstoken("signRequest2");
                 return "";
             }
             // This is reached with an empty access token only when a refresh token exists and
@@ -6105,7 +6116,15 @@ return _b;
             // The WebView is removed on both success and error, so the login page closes either
             // way.
             webView.RemoveView();
-            if (url.contains("code=")) {
+            String returnedState = "";
+            int stateStart = url.indexOf("?state=") >= 0 ? url.indexOf("?state=") + 7
+                    : (url.indexOf("&state=") >= 0 ? url.indexOf("&state=") + 7 : -1);
+            if (stateStart >= 0) {
+                String afterState = url.substring(stateStart);
+                int stateEnd = afterState.indexOf("&");
+                returnedState = stateEnd >= 0 ? afterState.substring(0, stateEnd) : afterState;
+            }
+            if (url.contains("code=") && !"".equals(main._lastauthstate) && returnedState.equals(main._lastauthstate)) {
                 String afterCode = url.substring(url.indexOf("code=") + 5);
                 int codeEnd = afterCode.indexOf("&");
                 String code = codeEnd >= 0 ? afterCode.substring(0, codeEnd) : afterCode;
