@@ -151,7 +151,7 @@ _text = BA.ObjectToString(_tv.getText());
 _width = _mlbl.getWidth()-_tv.getPaddingLeft()-_tv.getPaddingRight();
 _height = _mheight-_tv.getPaddingTop()-_tv.getPaddingBottom();
 if (_width<=0 || _height<=0 || (_text).equals("")) { 
-return _tv.getTextSize();};
+return _tv.getTextSize()/_tv.getResources().getDisplayMetrics().scaledDensity;};
 _scale = _tv.getResources().getDisplayMetrics().scaledDensity;
 if (_measuresbysize(_tv)==false) { 
 // text is not measured by size here (no font metrics): the label keeps its size
