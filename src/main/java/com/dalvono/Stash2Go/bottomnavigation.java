@@ -39,8 +39,8 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnlmain = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnlab = null;
 public com.dalvono.Stash2Go.attributehelper _ah = null;
 /**
- * Set only after a bar has been fully built; _updatebottommenu removes the previous bar only when
- * this is true.
+ * Set once a bar has been added to the activity; _updatebottommenu removes the previous bar only
+ * when this is true.
  */
 public boolean _created = false;
 /**
@@ -216,6 +216,7 @@ _pnlmain.Initialize(ba,"bottomNav");
 _pnlmain.setColor(_ah._getcolor(_ah._getbuttoncolor()));
 // Height is 40dip + 8dip = 48dip, e.g. 96 px at a density of 2.0.
 _myactivity.AddView((android.view.View)(_pnlmain.getObject()),(int) (0),(int) (_note),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8))));
+_created = anywheresoftware.b4a.keywords.Common.True;
 _pnlab.Initialize(ba,"ab");
 _pnlab.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // Inset by 2dip left and right and 4dip top and bottom, so the inner panel is 40dip tall; it must
@@ -303,10 +304,9 @@ _ab._addbutton(_ah._getoriginalimage("forums.png").getObject(),_ah._gettranslate
  };
  };
  };
-// Runs only after all buttons are added; an exception earlier skips this and leaves _created
-// unchanged.
+// Runs only after all buttons are added.
 _ab._invalidate();
-// Reached only on a complete build, so a failed rebuild leaves no bar for the next call to remove.
+// Already set once the bar was added, so a partly built bar is still removed by the next call.
 _created = anywheresoftware.b4a.keywords.Common.True;
  } 
        catch (Exception e) {
