@@ -68,6 +68,7 @@ public int _imagewidth = 0;
 public int _imageheight = 0;
 public int _framesleft = 0;
 public static int _framegeneration = 0;
+private int _activegeneration = 0;
 public int _jpegquality = 0;
 public int _zoom = 0;
 public at.galdezo.b4a.ahashare.ahacontentchooser _ahacontentchooser = null;
@@ -335,6 +336,7 @@ if (_imageframe != null) {
 _previewing = true;
 _framesleft = (int) (60);
 _framegeneration = (int) (_framegeneration+1);
+_activegeneration = _framegeneration;
 _postframe(0,_framegeneration);
 return "";
  };
@@ -361,7 +363,7 @@ public String  _postframe(int _delay,final int _generation) throws Exception{
 BA.handler.postDelayed(new Runnable() {
 	@Override
 	public void run() {
-		if (!_previewing || _imageframe == null || _framesleft <= 0 || _generation != _framegeneration)
+		if (!_previewing || _imageframe == null || _framesleft <= 0 || _generation != _activegeneration)
 			return;
 		_framesleft--;
 		anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_target,_event+"_Preview",(Object)(_imageframe.clone()));
@@ -481,7 +483,7 @@ return _newsize(_s.width,_s.height);
 }
 public com.dalvono.Stash2Go.cameraexclass._camerasize  _getpicturesize() throws Exception{
 android.hardware.Camera.Size _s = null;
-if (_parameters == null) { 
+if (_imageframe != null || _parameters == null) { 
 return _newsize(_imagewidth,_imageheight);};
 _s = _parameters.getPictureSize();
 return _newsize(_s.width,_s.height);
