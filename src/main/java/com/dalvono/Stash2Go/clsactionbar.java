@@ -259,6 +259,7 @@ if (_b.TextPosition==1) {
 _w = (int) (_iconsize+_paint.measureText(_b.Lbl.getText())+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));};
  };
 _pnlbar.AddView((android.view.View)(_b.Pnl.getObject()),_left,(int) (0),_w,_h);
+_b.Pnl.RemoveAllViews();
 switch ((int) (_b.TextPosition)) {
 case 1: 
 _b.Pnl.AddView((android.view.View)(_b.Icon.getObject()),(int) (0),(int) (0),_iconsize,_iconsize);
