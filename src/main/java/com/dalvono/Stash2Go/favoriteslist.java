@@ -680,6 +680,8 @@ return "";
 }
 public static String  _builditems() throws Exception{
 try {
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight(1);
 mostCurrent._ulv.setDividerHeight(0);
@@ -863,6 +865,11 @@ public static String  _cell_rowcontentfiller(long _itemid,String _rowid,PanelWra
 // panels 2–4, images 5–7 and labels 8–10.
 PanelWrapper _cntpanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _panel.GetView(0).getObject());
 B4XViewWrapper _cellimage = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _cntpanel.GetView(0).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_cellimage.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 LabelWrapper _celllabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _cntpanel.GetView(1).getObject());
 _cntpanel.setColor(_backgroundcolor);
 // This maps a row and column back to a list index. Row 3, column 1 with 2 columns gives 3*2+1 = 7.
@@ -923,6 +930,7 @@ mostCurrent._mediamanager._setmedia(_cellimage,_theurl);
 mostCurrent._ah._loginfo("skipping image for "+_apiname);
 ImageViewWrapper _ivimage = new ImageViewWrapper();
 _ivimage.Initialize(mostCurrent.activityBA,"ivImage");
+_ivimage.setTag((Object)("noimage"));
 _cellimage.AddView(_ivimage.getObject(),0,0,_cellimage.getWidth(),_cellimage.getHeight());
 mostCurrent._ah._assignnoimage(_ivimage);
  };
@@ -1168,6 +1176,8 @@ if (_job._errormessage.equals("Unauthorized")) {
 Common.ToastMessageShow(BA.ObjectToCharSequence("The token to connect to ravelry unfortunately expired, and a re-login to ravelry.com is required."),true);
 mostCurrent._ah._resetoauth2();
 mostCurrent._activity.Finish();
+_job._release();
+mostCurrent._simpleprogress._hide();
 return "";
  }else {
 mostCurrent._ah._reporterror(_job);
@@ -1323,7 +1333,7 @@ _builditems();
  };
  };
 // "Clear Search" button
-if (_result1==Common.DialogResponse.CANCEL) { 
+if (_result1==Common.DialogResponse.NEGATIVE) { 
 _searchtext = "";
 if (_mysearchviaquery) { 
 _reload(false);
