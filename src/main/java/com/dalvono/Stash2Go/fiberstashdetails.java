@@ -1022,7 +1022,7 @@ _cskeins = (float)(BA.ObjectToNumber(_item.Get((Object)("skeins"))));
 _cyards_per_skein_test = BA.ObjectToString(_item.Get((Object)("yards_per_skein")));
 _cmeters_per_skein_test = BA.ObjectToString(_item.Get((Object)("meters_per_skein")));
 _cgrams_per_skein_test = BA.ObjectToString(_item.Get((Object)("grams_per_skein")));
-_cskein_wt_desc_test = BA.ObjectToString(_item.Get((Object)("grams_per_skein")));
+_cskein_wt_desc_test = BA.ObjectToString(_item.Get((Object)("ounces_per_skein")));
 _total_grams = _cgrams;
 if (_cgrams_per_skein_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _cgrams_per_skein_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
 _cgrams_per_skein = (float)(Double.parseDouble(_cgrams_per_skein_test));
