@@ -652,6 +652,8 @@ String _name = "";
 int _sind = 0;
 int _eind = 0;
 try {
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -769,7 +771,7 @@ for (_cc = _start ; (step77 > 0 && _cc <= limit77) || (step77 < 0 && _cc >= limi
 mostCurrent._ulv.AddItem("ROW",_cc);
  }
 };
-mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("friendsof")+mostCurrent._main._lastuser));
+mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("friendsof")+mostCurrent._main._loggedinuser));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("FriendList")));
  } 
        catch (Exception e102) {
@@ -799,6 +801,11 @@ _body = new anywheresoftware.b4a.objects.PanelWrapper();
 _body = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_pscroll.GetView((int) (0)).getObject()));
 _content = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _content = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _body.GetView((int) (0)).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_content.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _tv = new anywheresoftware.b4a.objects.LabelWrapper();
 _tv = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_body.GetView((int) (1)).getObject()));
 _body.setColor(_backgroundcolor);
@@ -848,6 +855,7 @@ mostCurrent._mediamanager._setmedia(_content,_link);
 mostCurrent._ah._loginfo("skipping image for "+_username);
 _iv2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv2.Initialize(mostCurrent.activityBA,"ivImage");
+_iv2.setTag((Object)("noimage"));
 _content.AddView(_iv2.getObject(),(int) (0),(int) (0),_content.getWidth(),_content.getHeight());
 mostCurrent._ah._assignnoimage(_iv2);
  };
