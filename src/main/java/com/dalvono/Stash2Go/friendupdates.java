@@ -579,6 +579,8 @@ int[] _cellspacingcolumn;
 try { 
 // The list view is set up and added to the activity again on every rebuild. Row layouts use
 // _nb_col as it stands at that moment.
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),BA.ObjectToString(""),"ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -658,6 +660,11 @@ _clayout = new anywheresoftware.b4a.objects.PanelWrapper();
 _clayout.setObject((android.view.ViewGroup)(_rowlayout.GetView((int) (0)).getObject()));
 _ivimage = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _ivimage.setObject((android.view.View)(_clayout.GetView((int) (0)).getObject()));
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_ivimage.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _lbltext = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbltext.setObject((android.widget.TextView)(_clayout.GetView((int) (1)).getObject()));
 _clayout.setColor(_backgroundcolor);
@@ -727,6 +734,7 @@ mostCurrent._mediamanager._setmedia(_ivimage,_url);
 mostCurrent._ah._loginfo("skipping image for "+_title);
 _ivplaceholder = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ivplaceholder.Initialize(mostCurrent.activityBA,"ivImage");
+_ivplaceholder.setTag((Object)("noimage"));
 _ivimage.AddView((android.view.View)(_ivplaceholder.getObject()),(int) (0),(int) (0),_ivimage.getWidth(),_ivimage.getHeight());
 mostCurrent._ah._assignnoimage(_ivplaceholder);
  };
@@ -995,7 +1003,7 @@ mostCurrent._ah._reporterror(_job);
 _job._release();
 if (mostCurrent._simpleprogress.IsInitialized()) { 
 mostCurrent._simpleprogress._hide();};
-mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Project Results")));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Friend Updates")));
 _busyloading = anywheresoftware.b4a.keywords.Common.False;
 return "";
 }
