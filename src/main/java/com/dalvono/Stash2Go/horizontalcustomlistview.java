@@ -485,7 +485,7 @@ _left = 0;
 if (_index==0) { 
 _left = (int) (_dividerheight);
  }else {
-_left = _sv.getPanel().getWidth();
+_left = (int) (_sv.getPanel().getWidth()+_dividerheight);
  };
 _sv.getPanel().AddView((android.view.View)(_pn.getObject()),_left,(int) (0),_width,_sv.getHeight());
  }else {
