@@ -474,6 +474,7 @@ _store._initialize(processBA,File.getDirInternal(),"settings");
 _bmp = _job._getbitmap();
 // An undecodable image ends here. Later thumbnails are not fetched and the widget is not redrawn.
 if (_bmp.IsInitialized()==Common.False) { 
+_job._release();
 if (true) return "";
  };
 _ah = new attributehelper();
