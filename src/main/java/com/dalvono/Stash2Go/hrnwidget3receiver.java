@@ -465,6 +465,7 @@ _store._initialize(processBA,File.getDirInternal(),"settings");
  };
 _bmp = _job._getbitmap();
 if (_bmp.IsInitialized()==Common.False) { 
+_job._release();
 if (true) return "";};
 _a = new attributehelper();
 _a._initialize(processBA,"HRN3",(ActivityWrapper)(AbsObjectWrapper.ConvertToWrapper(new ActivityWrapper(), (BALayout)(Common.Null))),Common.False);
@@ -495,7 +496,9 @@ _rv.UpdateWidget(processBA);
  } 
        catch (Exception e135) {
 			processBA.setLastException(e135);
+if (_a != null) {
 _a._logexception();
+}
  };
 _job._release();
 return "";
