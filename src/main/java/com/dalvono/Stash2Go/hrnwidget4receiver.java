@@ -420,6 +420,7 @@ public class hrnwidget4receiver extends BroadcastReceiver {
                             // An empty bitmap ends the chain here. Later pictures are not fetched
                             // and the widget is not updated.
                             if (!_bmp.IsInitialized()) {
+                                _job._release();
                                 return "";
                             }
                             _ah = new attributehelper();
