@@ -354,13 +354,18 @@ _store._putsimple("OAuth2.Expires",_results.Get((Object)("expires_in")));
 // written with the new token so expiry is measured from this response.
 _store._putsimple("OAuth2.AccessTokenDateTime",(Object)(DateTime.getNow()));
 anywheresoftware.b4a.keywords.Common.LogImpl("187162913",_widgetname+": access token stored",0);
-// Only the callback names "signRequest2" and "performGetRequest" resume a request here.
-// "performGetRequest" replays the arguments saved in the temp fields through performGetRequest2.
+// Only the callback names "signRequest2", "performGetRequest", "performPostRequest" and
+// "performPostRequestMap" resume a request here. The last three replay the arguments saved in the
+// temp fields through performGetRequest2, performPostRequest2 and performPostRequestMap2.
 if ((_callbackmethodstring).equals("signRequest2")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,getObject(),_callbackmethodstring,(Object)(_temphttprequest));};
 if ((_callbackmethodstring).equals("performGetRequest")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performGetRequest2");};
-// Cleared only after both callbacks have run, because signRequest2 receives this request.
+if ((_callbackmethodstring).equals("performPostRequest")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequest2");};
+if ((_callbackmethodstring).equals("performPostRequestMap")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequestMap2");};
+// Cleared only after the callbacks have run, because signRequest2 receives this request.
 _temphttprequest = (OkHttpClientWrapper.OkHttpRequest) anywheresoftware.b4a.keywords.Common.Null;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("187162922",_widgetname+": failure path",0);
@@ -383,6 +388,10 @@ if ((_callbackmethodstring).equals("signRequest2")) {
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,getObject(),_callbackmethodstring,(Object)(_temphttprequest));};
 if ((_callbackmethodstring).equals("performGetRequest")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performGetRequest2");};
+if ((_callbackmethodstring).equals("performPostRequest")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequest2");};
+if ((_callbackmethodstring).equals("performPostRequestMap")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequestMap2");};
 _temphttprequest = (OkHttpClientWrapper.OkHttpRequest) anywheresoftware.b4a.keywords.Common.Null;
  }else {
 anywheresoftware.b4a.keywords.Common.LogImpl("187162945",_widgetname+": failure path",0);
@@ -404,6 +413,7 @@ _bmp = _j._getbitmap();
 // A result that is not a bitmap returns here, so the remaining thumbnails are not fetched and the
 // widget keeps its previous images.
 if (_bmp.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_j._release();
 if (true) return "";};
 _ah = new attributehelper();
 // Built with the name "HRN5" and no activity; here it serves only _getwidgetthumbnail.
@@ -598,11 +608,11 @@ _getauthorizationcode("performPostRequest");
 if (true) return "";
  }else if((_accesstoken).equals("") && (_refreshtoken).equals("")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("188932371",_widgetname+": obtain access token",0);
-_getaccesstoken("performPostRequest");
+_getaccesstoken("performPostRequestMap");
 if (true) return "";
  }else if(_accesstokenexpired()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("188932376",_widgetname+": refresh access token",0);
-_getrefreshedaccesstoken("performPostRequest");
+_getrefreshedaccesstoken("performPostRequestMap");
 if (true) return "";
  };
 if ((_accesstoken).equals("")) { 
