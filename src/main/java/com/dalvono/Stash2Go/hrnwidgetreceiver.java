@@ -864,6 +864,7 @@ _b = _j._getbitmap();
 // A response that doesn't yield a bitmap also returns here, ending the chain before the later
 // slots are fetched.
 if (_b.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_j._release();
 if (true) return "";};
 _a = new com.dalvono.Stash2Go.attributehelper();
 _a._initialize(processBA,"HRN",(anywheresoftware.b4a.objects.ActivityWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (BALayout)(anywheresoftware.b4a.keywords.Common.Null))),anywheresoftware.b4a.keywords.Common.False);
@@ -895,7 +896,11 @@ _rv.UpdateWidget(processBA);
  } 
        catch (Exception e194) {
 			processBA.setLastException(e194);
+if (_a != null) { 
 _a._logexception();
+ }else {
+anywheresoftware.b4a.keywords.Common.LogImpl("189456761",_widgetname+": jobdone issue: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+ };
  };
 // The job is released after handling.
 _j._release();
