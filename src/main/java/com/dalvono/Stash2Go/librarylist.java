@@ -648,6 +648,8 @@ int _startindex = 0;
 int _endindex = 0;
 try {
 // A new list view is created on every build. Its old rows are not kept.
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) 20,2000,"","ULV");
 mostCurrent._ulv.setDividerHeight(1);
 mostCurrent._ulv.setDividerHeight(0);
@@ -773,6 +775,11 @@ List _icons = null;
 // and child 1 the title label.
 _pact = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_cell.GetView((int) (0)).getObject()));
 _line = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_pact.GetView((int) (0)).getObject()));
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_line.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _titlelabel = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_pact.GetView((int) (1)).getObject()));
 _pact.setColor(_backgroundcolor);
 // position of this cell's item in origlinks
@@ -822,6 +829,7 @@ mostCurrent._mediamanager._setmedia /*String*/ (_line,_imagelocalthumb);
 mostCurrent._ah._loginfo /*String*/ ("LIB: skipping image for "+_titlestring);
 _iv = new ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA,"ivImage");
+_iv.setTag((Object)("noimage"));
 _line.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),_line.getWidth(),_line.getHeight());
 mostCurrent._ah._assignnoimage /*String*/ (_iv);
  };
@@ -978,6 +986,8 @@ _busyloading = anywheresoftware.b4a.keywords.Common.False;
 // busyloading is cleared even when the activity is paused. Results that arrive while paused are
 // dropped, and the next resume reloads.
 if (_stopped==anywheresoftware.b4a.keywords.Common.True) { 
+_job._release /*String*/ ();
+mostCurrent._simpleprogress._hide /*String*/ ();
 if (true) return "";
  };
 try {
@@ -1059,10 +1069,11 @@ _paginator = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(
 if (_paginator.IsInitialized()) { 
 // Without a paginator the result counts as a single page.
 _last_page = (int) (BA.ObjectToNumber(_paginator.Get((Object)("last_page"))));
+_currpage = (int) (BA.ObjectToNumber(_paginator.Get((Object)("page"))));
  }else {
 _last_page = (int) (1);
+_currpage = (int) (1);
  };
-_currpage = (int) (BA.ObjectToNumber(_paginator.Get((Object)("page"))));
 {
 final int step12 = 1;
 final int limit12 = (int) (_vols.getSize()-1);
@@ -1132,7 +1143,7 @@ if (_reset==anywheresoftware.b4a.keywords.Common.True) {
 _currentpage = (int) (1);};
 if (_currentpage==0) { 
 _currentpage = (int) (1);};
-_url = "https://api.ravelry.com/people/"+_user+"/library/search.json?page="+BA.NumberToString(_currentpage)+"&type="+_currentmode+"&page_size=500&query="+_searchtext;
+_url = "https://api.ravelry.com/people/"+_user+"/library/search.json?page="+BA.NumberToString(_currentpage)+"&type="+_currentmode+"&page_size=500&query="+java.net.URLEncoder.encode(_searchtext,"UTF-8");
 mostCurrent._ah._loginfo /*String*/ ("loading "+_url);
 // processresults stores the network response under this key, so cache and request must use the
 // same URL.
@@ -1173,15 +1184,15 @@ int _t1 = 0;
 _d1 = new InputDialog();
 _d1.setInput(_searchtext);
 _t1 = _d1.Show("",mostCurrent._ah._gettranslatedstring /*String*/ ("enter search term"),mostCurrent._ah._gettranslatedstring /*String*/ ("Search"),mostCurrent._ah._gettranslatedstring /*String*/ ("Cancel"),"Clear Search",mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"708-search.png").getObject());
-// Both buttons rebuild the grid from the entries already loaded; no new request is made.
+// Both buttons reload the list from page 1 with the new search term.
 if (_t1==DialogInterface.BUTTON_POSITIVE) { 
 _searchtext = _d1.getInput();
-_builditems();
+_reload(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
  };
 // "Clear Search" button
 if (_t1==DialogInterface.BUTTON_NEGATIVE) { 
 _searchtext = "";
-_builditems();
+_reload(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
