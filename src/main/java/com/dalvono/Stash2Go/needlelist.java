@@ -672,6 +672,9 @@ _comment = BA.ObjectToString(_needlerecord.Get((Object)("comment")));
 _mytype.setObject((java.util.Map) (_needlerecord.Get((Object)("needle_type"))));
 _subcat = BA.ObjectToString(_mytype.Get((Object)("description")));
 _type_name = BA.ObjectToString(_mytype.Get((Object)("type_name")));
+// with a search term set, only rows whose type, description or comment contain it are shown
+if ((_searchtext).equals("") == false && (_type_name+" "+_subcat+" "+_comment).toLowerCase(BA.cul).contains(_searchtext.toLowerCase(BA.cul)) == false) { 
+continue;};
 // a bold header row starts each new needle type
 if ((_type_name).equals(_endtype) == false) { 
 _p9 = new anywheresoftware.b4a.objects.PanelWrapper();
