@@ -1145,8 +1145,8 @@ anywheresoftware.b4a.objects.collections.List _volume_attachments = null;
 int _i = 0;
 String _complete = "";
 httpjob _nextjob = null;
-// By default the finished job itself is released at the end. Only the download-token branch
-// replaces it with the follow-up job.
+// The finished job itself is released at the end. The follow-up job of the download-token branch
+// is released when its own reply arrives.
 _nextjob = _job;
 try {
 // When no download token can be made, the original store or download page is opened in the browser
@@ -1298,6 +1298,7 @@ _nextjob = new httpjob();
 _nextjob._initialize(processBA,"downloadpdf",getObject());
 // The follow-up download reports as "downloadpdf" and writes the file named by _pdffilename.
 _nextjob._download(BA.ObjectToString(_e.Get((Object)("url"))));
+_nextjob = _job;
  break; }
 case 4: {
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
@@ -1355,6 +1356,8 @@ _pollstatusforimage();
 // Every failed job goes to the helper's error report, including a failed download token after its
 // browser fallback.
 mostCurrent._ah._reporterror(_job);
+if ((_job._jobname).equals("PatternDetails") || _job._jobname.indexOf("retrieveVolume-")>-1) { 
+_busy = anywheresoftware.b4a.keywords.Common.False;};
  };
  } 
        catch (Exception e434) {
@@ -1425,7 +1428,8 @@ case 2: {
 _downloaditem();
  break; }
 case 3: {
-_webdetails_click();
+com.dalvono.Stash2Go.commentslist._thetype = "pattern";
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.dalvono.Stash2Go.commentslist.getObject()));
  break; }
 case 4: {
 _addfavorite();
@@ -1623,7 +1627,8 @@ public static String  _reload(boolean _invalidate) throws Exception{
 String _temp = "";
 String _url = "";
 String _dummytag = "";
-// Only one load at a time. busy stays set until _builditems or the volume chain releases it.
+// Only one load at a time. busy stays set until _builditems, the volume chain or a failed reply
+// releases it.
 if (_busy) { 
 mostCurrent._ah._loginfo("skip - busy");
 return "";
