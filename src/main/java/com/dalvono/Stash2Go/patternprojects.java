@@ -644,6 +644,7 @@ float _destwidth = (float) (mostCurrent._scrollview1.getWidth() / (double) _cell
 // Argument order is image size, picture, event name, project id, label, favourites, comments, user
 // name.
 mostCurrent._buttons.Add(_genpicturebuttonplaceholder((int) _destwidth, "", "ButtonClickXX", "", "please search", 0, 0, "").getObject());
+_scrollview_scrollchanged(1);
 mostCurrent._simpleprogress._hide();
 return "";
 }
@@ -924,12 +925,13 @@ break; }
 } else {
 mostCurrent._ah._reporterror(_job);
 }
-// Release and hide run after both success and failure, but they are skipped if parsing throws.
-_job._release();
-mostCurrent._simpleprogress._hide();
 } catch (Exception e) {
 processBA.setLastException(e);
 mostCurrent._ah._logexception();
+} finally {
+// Release and hide run after both success and failure, also when parsing throws.
+_job._release();
+mostCurrent._simpleprogress._hide();
 }
 return "";
 }
