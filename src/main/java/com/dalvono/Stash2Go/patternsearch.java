@@ -630,6 +630,8 @@ float _widthpercol = 0f;
 int[] _col_widths = null;
 int _madsize = 0;
 try {
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) 20,(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -711,6 +713,11 @@ try {
 // images and 8-10 the badge labels. Reordering that layout breaks this mapping.
 _c = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_panelcolumn.GetView((int) (0)).getObject()));
 _ivwrapp = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _c.GetView((int) (0)).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_ivwrapp.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _label_title = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_c.GetView((int) (1)).getObject()));
 _c.setColor(_backgroundcolor);
 // Maps a grid cell back to its entry in _links, row-major: with _nb_col 3, row 2 and column 1 give
@@ -764,6 +771,7 @@ mostCurrent._mediamanager._setmedia(_ivwrapp,_urltoloadimage);
 mostCurrent._ah._loginfo("skipping image for "+_s);
 _ivimage = new ImageViewWrapper();
 _ivimage.Initialize(mostCurrent.activityBA,"ivImage");
+_ivimage.setTag((Object)("noimage"));
 _ivwrapp.AddView(_ivimage.getObject(),(int) (0),(int) (0),_ivwrapp.getWidth(),_ivwrapp.getHeight());
 mostCurrent._ah._assignnoimage(_ivimage);
  };
