@@ -347,8 +347,8 @@ return "";
 }
 /**
  * Exchanges the stored authorization code for tokens. The job named GetAccessToken is handled in
- * jobDone, which resumes only the callback names signRequest2 and performGetRequest. Any other
- * name is just stored.
+ * jobDone, which resumes only the callback names signRequest2, performGetRequest,
+ * performPostRequest and performPostRequestMap. Any other name is just stored.
  */
 public static String  _getaccesstoken(String _callback) throws Exception{
 String _theauthorizationcode = "";
@@ -462,7 +462,7 @@ try {
 anywheresoftware.b4a.keywords.Common.LogImpl("1110362628","UPLOADER: JobName = '"+_j._jobname+"', Success = "+BA.ObjectToString(_j._success),0);
 if (_j._success) { 
 _thetext = _j._getstring();
-anywheresoftware.b4a.keywords.Common.LogImpl("1110362631","UPLOADER: results "+_thetext,0);
+anywheresoftware.b4a.keywords.Common.LogImpl("1110362631","UPLOADER: results "+((_j._jobname).equals("GetAccessToken") || (_j._jobname).equals("GetRefreshedAccessToken") ? "" : _thetext),0);
 // These names must equal the target ids passed to httpjob by the request helpers, and their order
 // fixes the case numbers below, so insert new names at the end.
 switch (BA.switchObjectToInt(_j._jobname,"CreatePhoto","uploadtoken","uploadstatus","updatecopyright","associate","requestlink","GetAccessToken","GetRefreshedAccessToken")) {
@@ -568,6 +568,12 @@ mostCurrent._main._store._putsimple("OAuth2.RefreshToken",_userresult.Get((Objec
 mostCurrent._main._store._putsimple("OAuth2.Expires",_userresult.Get((Object)("expires_in")));
 mostCurrent._main._store._putsimple("OAuth2.AccessTokenDateTime",(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
 anywheresoftware.b4a.keywords.Common.LogImpl("1110362730","UPLOADER: .access token received",0);
+if ((_callbackmethodstring).equals("performPostRequest")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequest2");
+ };
+if ((_callbackmethodstring).equals("performPostRequestMap")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequestMap2");
+ };
 if ((_callbackmethodstring).equals("signRequest2")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,getObject(),_callbackmethodstring,(Object)(_temphttprequest));
  };
@@ -591,6 +597,12 @@ mostCurrent._main._store._putsimple("OAuth2.AccessToken",_userresult.Get((Object
 mostCurrent._main._store._putsimple("OAuth2.RefreshToken",_userresult.Get((Object)("refresh_token")));
 mostCurrent._main._store._putsimple("OAuth2.Expires",_userresult.Get((Object)("expires_in")));
 mostCurrent._main._store._putsimple("OAuth2.AccessTokenDateTime",(Object)(anywheresoftware.b4a.keywords.Common.DateTime.getNow()));
+if ((_callbackmethodstring).equals("performPostRequest")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequest2");
+ };
+if ((_callbackmethodstring).equals("performPostRequestMap")) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,getObject(),"performPostRequestMap2");
+ };
 if ((_callbackmethodstring).equals("signRequest2")) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,getObject(),_callbackmethodstring,(Object)(_temphttprequest));
  };
@@ -749,8 +761,8 @@ _performpostrequest(_temporiginalclass,_temporiginalmethod,_temptargetid,_tempor
 return "";
 }
 /**
- * Multipart variant. Fields and files are saved for performPostRequestMap2. It passes
- * performPostRequest as the callback name, which jobDone does not resume.
+ * Multipart variant. Fields and files are saved for performPostRequestMap2, which jobDone calls
+ * for the callback name performPostRequestMap once the token arrives.
  */
 public static String  _performpostrequestmap(Object _currentclass,String _originalmethod,String _targetid,String _theurl,anywheresoftware.b4a.objects.collections.Map _fields,anywheresoftware.b4a.objects.collections.List _files) throws Exception{
 attributehelper _ah = null;
@@ -777,12 +789,12 @@ if (true) return "";
  };
 if ((_thetoken).equals("") && (_refreshtoken).equals("")) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("1111345685","UPLOADER: .obtain access token",0);
-_getaccesstoken("performPostRequest");
+_getaccesstoken("performPostRequestMap");
 if (true) return "";
  };
 if (_accesstokenexpired()) { 
 anywheresoftware.b4a.keywords.Common.LogImpl("1111345690","UPLOADER: .refresh access token",0);
-_getrefreshedaccesstoken("performPostRequest");
+_getrefreshedaccesstoken("performPostRequestMap");
 if (true) return "";
  };
 if ((_thetoken).equals("")) { 
