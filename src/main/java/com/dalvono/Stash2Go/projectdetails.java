@@ -1225,8 +1225,8 @@ _positionx = _x;
 _positiony = _y;
  };
 if (_action==2) { 
-int _movedx = (int) (_x+_positionx);
-int _movedy = (int) (_y+_positiony);
+int _movedx = (int) (_x-_positionx);
+int _movedy = (int) (_y-_positiony);
 anywheresoftware.b4a.keywords.Common.LogImpl("1117833793",BA.NumberToString(_movedx)+" / "+BA.NumberToString(_movedy),0);
  };
 if (_action==1) { 
