@@ -592,6 +592,8 @@ anywheresoftware.b4j.object.JavaObject _jo = null;
 int _adheight = 0;
 int _step2 = 0;
 try {
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),2000,"","ULV");
 mostCurrent._ulv.setDividerHeight(1);
 mostCurrent._ulv.setDividerHeight(0);
@@ -618,13 +620,11 @@ for (_i = (int) (0) ; (step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limi
 _img_w1[_i] = (int) (_img_w);
  }
 };
-// Only the default order rebuilds the list from the unsorted snapshot in _origlinks. The other
-// sort types reorder whatever _links currently holds.
-if (((_sorttype).equals("wip first")) || ((_sorttype).equals(""))) { 
+// Every build starts again from the unsorted snapshot in _origlinks, because the sorts and the
+// search below replace _links.
 _links.Initialize();
 if (_origlinks.IsInitialized()) { 
 _links.AddAll(_origlinks);
- };
  };
 if ((_sorttype).equals("name")) { 
 _list1 = new anywheresoftware.b4a.objects.collections.List();
@@ -747,8 +747,7 @@ if (true) continue;
 _newlist.Add(_m.getObject());
  }
 };
-// The filtered list replaces _links, and cell filling and clicks index into it. A later
-// non-default sort or search starts from this filtered list.
+// The filtered list replaces _links, and cell filling and clicks index into it.
 _links = _newlist;
 mostCurrent._ulv.AddRowLayout("ROW","Cell_RowLayoutCreator","Cell_RowContentFiller",(int) (_img_w),(byte) (_nb_col),_img_w1,1,(int) (anywheresoftware.b4a.keywords.Common.Colors.Gray),anywheresoftware.b4a.keywords.Common.True);
 _jo = new anywheresoftware.b4j.object.JavaObject();
@@ -835,6 +834,11 @@ _newp = new anywheresoftware.b4a.objects.PanelWrapper();
 _newp = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel1.GetView((int) (0)).getObject())));
 _ivcell1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _ivcell1 = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_newp.GetView((int) (0)).getObject())));
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_ivcell1.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_newp.GetView((int) (1)).getObject())));
 _newp.setColor(_backgroundcolor);
@@ -887,6 +891,7 @@ mostCurrent._mediamanager._setmedia(_ivcell1,_imgname);
 mostCurrent._ah._loginfo("skipping image for "+_projectname);
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA,"ivImage");
+_iv.setTag((Object)("noimage"));
 _ivcell1.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),_ivcell1.getWidth(),_ivcell1.getHeight());
 mostCurrent._ah._assignnoimage(_iv);
  };
@@ -1060,7 +1065,7 @@ mostCurrent._myjobdonestring = "ProjectList";
 mostCurrent._myresultsitems = "projects";
 mostCurrent._myresultsitem = "project";
 _pagesize = (int) (100);
-// The user is fixed into the query URL when globals run. _reload only appends the page number.
+// The query URL holds the user shown when globals run. _reload rebuilds it for the current user.
 mostCurrent._myqueryurl = "https://api.ravelry.com/projects/"+mostCurrent._main._lastuser+"/list.json?sort=status%20completed_%20updated_&page_size="+BA.NumberToString(_pagesize);
 _currentpage = (int) (1);
 _maxpages = (int) (1);
@@ -1080,8 +1085,8 @@ anywheresoftware.b4a.objects.collections.Map _projectmap = null;
 String _projectid = "";
 try {
 mostCurrent._ah._loginfo("Class = "+_mytitle+", JobName = "+_job._jobname+", Success = "+BA.ObjectToString(_job._success));
-// If checkjob returns true, handling stops here. This early return, like the one for
-// "Unauthorized", skips the job release and progress hide at the end.
+// If checkjob returns true, handling stops here. This early return skips the job release and
+// progress hide at the end.
 if (mostCurrent._ah._checkjob(_job)) { 
 if (true) return "";
  };
@@ -1120,6 +1125,8 @@ _msg = "The token to connect to ravelry unfortunately expired, and a re-login to
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._ah._resetoauth2();
 mostCurrent._activity.Finish();
+_job._release();
+mostCurrent._simpleprogress._hide();
 if (true) return "";
  };
 mostCurrent._ah._reporterror(_job);
@@ -1185,8 +1192,7 @@ _projmap = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.A
 _links.Add(_projmap.getObject());
  }
 };
-// _origlinks is refreshed with every loaded page in server order, which lets the default sort
-// restore that order.
+// _origlinks is refreshed with every loaded page in server order, from which every build starts.
 _origlinks.Initialize();
 _origlinks.AddAll(_links);
 _builditems();
@@ -1213,6 +1219,7 @@ if (_force) {
 _currentpage = (int) (1);
 _oldposition = (int) (0);};
 // The page number is appended to the query URL, and the full URL is also the cache key.
+mostCurrent._myqueryurl = "https://api.ravelry.com/projects/"+mostCurrent._main._lastuser+"/list.json?sort=status%20completed_%20updated_&page_size="+BA.NumberToString(_pagesize);
 _queryurl = _myqueryurl+"&page="+BA.NumberToString(_currentpage);
 mostCurrent._ah._loginfo("calling "+_queryurl);
 _downloadurlkey = _queryurl;
