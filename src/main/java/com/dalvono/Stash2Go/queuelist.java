@@ -698,6 +698,8 @@ String _search = "";
 boolean _found1 = false;
 boolean _found4 = false;
 try { 
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight((int)(1));
 mostCurrent._ulv.setDividerHeight((int)(0));
@@ -741,7 +743,7 @@ _sorted = new anywheresoftware.b4a.objects.collections.List();
 _sorted.Initialize();
 _perentry = new anywheresoftware.b4a.objects.collections.Map();
 {
-final anywheresoftware.b4a.BA.IterableList group41 = _links;
+final anywheresoftware.b4a.BA.IterableList group41 = _origlinks;
 final int groupLen41 = group41.getSize()
 ;int index41 = 0;
 ;
@@ -871,6 +873,11 @@ _rowpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _rowpanel = (anywheresoftware.b4a.objects.PanelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel.GetView((int) (0)).getObject())));
 _iv1 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _iv1 = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_rowpanel.GetView((int) (0)).getObject())));
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_iv1.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _label1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _label1 = (anywheresoftware.b4a.objects.LabelWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_rowpanel.GetView((int) (1)).getObject())));
 _rowpanel.setColor(_backgroundcolor);
@@ -926,6 +933,7 @@ mostCurrent._mediamanager._setmedia(_iv1,_path);
 mostCurrent._ah._loginfo("skipping image for "+_name);
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv.Initialize(mostCurrent.activityBA,"ivImage");
+_iv.setTag((Object)("noimage"));
 _iv1.AddView((android.view.View)(_iv.getObject()),(int) (0),(int) (0),_iv1.getWidth(),_iv1.getHeight());
 mostCurrent._ah._assignnoimage(_iv);
  };
@@ -1122,6 +1130,7 @@ _links.Add((Object)(_m.getObject()));
 // the unfiltered set can be restored later.
 _origlinks.Initialize();
 _origlinks.AddAll(_links);
+_olditem = mostCurrent._main._lastuser;
 _builditems();
 // Only network results are cached, under the URL that _reload stored in _downloadurlkey.
 if (_fromcache==anywheresoftware.b4a.keywords.Common.False) { 
