@@ -956,6 +956,11 @@ _i = _ii.InputList1(_ll,mostCurrent._ah._gettranslatedstring("please choose an o
 if (_i>=0) { 
 switch (BA.switchObjectToInt(_ll2.Get(_i),(Object)("delete"))) {
 case 0: {
+if (_busystoring==anywheresoftware.b4a.keywords.Common.True || _busyreading==anywheresoftware.b4a.keywords.Common.True) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Please wait until the last operation has completed"),anywheresoftware.b4a.keywords.Common.False);
+if (true) return "";
+ };
+_busystoring = anywheresoftware.b4a.keywords.Common.True;
 _b = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _b = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 // Removing an entry shifts later indices down by one. Tags match again only after the rows are
@@ -970,6 +975,7 @@ _setdata(_taskmanualsetdata);
        catch (Exception e30) {
 			processBA.setLastException(e30);
 mostCurrent._ah._logexception();
+_busystoring = anywheresoftware.b4a.keywords.Common.False;
  };
 return "";
 }
@@ -1569,6 +1575,7 @@ public static String  _responsedetails_streamfinish(boolean _success,int _taskid
 String _result = "";
 if (_success==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()),BA.ObjectToCharSequence("Error"),processBA);
+_busystoring = anywheresoftware.b4a.keywords.Common.False;
 if (true) return "";
  };
 _result = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"response.txt");
