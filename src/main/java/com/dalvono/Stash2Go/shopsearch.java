@@ -336,7 +336,7 @@ mostCurrent._activity.LoadLayout("shopsearch",mostCurrent.activityBA);
 mostCurrent._activity.AddView(mostCurrent._clv._asview().getObject(),0,0,Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(50f,mostCurrent.activityBA));
  }else {
 mostCurrent._activity.LoadLayout("shopsearch2",mostCurrent.activityBA);
-mostCurrent._activity.AddView(mostCurrent._clv._asview().getObject(),0,0,Common.PerXToCurrent(50f,mostCurrent.activityBA)-_adheight,Common.PerYToCurrent(100f,mostCurrent.activityBA)-Common.DipToCurrent(48));
+mostCurrent._activity.AddView(mostCurrent._clv._asview().getObject(),0,0,Common.PerXToCurrent(50f,mostCurrent.activityBA),Common.PerYToCurrent(100f,mostCurrent.activityBA)-_adheight-Common.DipToCurrent(48));
  }
 // The bottom menu is placed 48 dip plus the computed height above the bottom of the screen.
 mostCurrent._bnav._updatebottommenu(Common.PerYToCurrent(100f,mostCurrent.activityBA)-_adheight-Common.DipToCurrent(48));
@@ -572,9 +572,7 @@ return "";
 // has at least one point.
 _builder = new LatLngBoundsBuilder();
 _builder.Initialize();
-if (!mostCurrent._gmap.IsInitialized()) {
-return "";
- }
+final boolean _mapready = mostCurrent._gmap.IsInitialized();
 mostCurrent._ah._loginfo("loop through links");
 final BA.IterableList group = _links;
 final int groupLen = group.getSize();
@@ -593,28 +591,34 @@ _pnl.setTag(_ctr);
 mostCurrent._clv._add(_pnl,Common.DipToCurrent(60),"");
 _pnl.LoadLayout("shoprow",mostCurrent.activityBA);
 // the marker title is the row index, used again on marker click
+if (_mapready) {
 _marker = mostCurrent._gmap.AddMarker(_elat,_elon,BA.NumberToString(_ctr));
 _marker.setSnippet(_name);
+ }
 _ctr = _ctr+1;
 mostCurrent._label1.setText(BA.ObjectToCharSequence(_name));
 mostCurrent._label2.setText(BA.ObjectToCharSequence(_location));
 mostCurrent._indicator.setVisible(false);
 _pnl.setBackground(mostCurrent._ah._buttongradient().getObject());
+if (_mapready) {
 _builder.Include(_marker.getPosition().getObject());
+ }
 mostCurrent._ah._checkpanelbackground2(_pnl,mostCurrent._label1,mostCurrent._label2);
  }
+if (_mapready) {
 mostCurrent._ah._loginfo("animate marker");
 _bounds = new LatLngBounds();
 _bounds = _builder.Build();
 // 128 is the padding handed to AnimateToBounds, so markers are not placed at the screen edge.
 GoogleMapsExtras.AnimateToBounds(mostCurrent._gmap.getObject(),_bounds.getObject(),128);
+ }
 } 
        catch (Exception e) {
 			processBA.setLastException(e);
 mostCurrent._ah._logexception();
  }
-// This is a separate try, so listening still stops when the first block threw. The earlier returns
-// skip it.
+// This is a separate try, so listening still stops when the first block threw. The early return
+// for no results skips it.
 try {
 if (_mapallowed) {
 _lm.stopMobileListening();
@@ -700,7 +704,7 @@ mostCurrent._gmap.AnimateCamera(_cw.getObject());
 _newlat = _lat;
 _newlng = _lng;
 _gc = new GeocoderWrapper();
-_gc.Initialize(processBA,"gc");
+_gc.Initialize(processBA,"gcl");
 // Reverse geocoding uses the event prefix "gcl", not "gc". Its result only fills the search field
 // and never triggers another reload.
 _gc.GetFromLocation(processBA,_newlat,_newlng,1,"gcl");
