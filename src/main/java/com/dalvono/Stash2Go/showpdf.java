@@ -399,7 +399,7 @@ return "";
 }
 public static String  _btnnext2_click() throws Exception{
 // getCurrentPage is the 0-based value that _getcurrentpage adds 1 to.
-if ((mostCurrent._pdfview1.getCurrentPage()<=mostCurrent._pdfview1.getPageCount())) { 
+if ((mostCurrent._pdfview1.getCurrentPage()+1<mostCurrent._pdfview1.getPageCount())) { 
 mostCurrent._pdfview1.jumpTo2((int) (mostCurrent._pdfview1.getCurrentPage()+1),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
