@@ -244,7 +244,12 @@ _waiting.Remove((Object)(_url));
 _bmp = null;
 if (_job._success) { 
 try {
-_bmp = android.graphics.BitmapFactory.decodeStream((java.io.InputStream)(_job._getinputstream().getObject()));
+java.io.InputStream _in = (java.io.InputStream)(_job._getinputstream().getObject());
+try {
+_bmp = android.graphics.BitmapFactory.decodeStream(_in);
+ } finally {
+_in.close();
+ };
  } 
        catch (Exception e) {
 			ba.setLastException(e);
