@@ -807,7 +807,7 @@ _skeincount = (float) (BA.ObjectToNumber(_m.Get((Object)("skeins"))));
 _ypp = BA.ObjectToString(_m.Get((Object)("yards_per_skein")));
 _mpp = BA.ObjectToString(_m.Get((Object)("meters_per_skein")));
 _gpp = BA.ObjectToString(_m.Get((Object)("grams_per_skein")));
-_gpp2 = BA.ObjectToString(_m.Get((Object)("grams_per_skein")));
+_gpp2 = BA.ObjectToString(_m.Get((Object)("ounces_per_skein")));
 _total_grams = _sf;
 if (_gpp.equals("")==false && _gpp.equals("null")==false) { 
 _gramsperskein = (float)(Double.parseDouble(_gpp));
