@@ -757,6 +757,9 @@ mostCurrent._ldyelot.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.C
 mostCurrent._ldyelot.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._edyelot.Initialize(mostCurrent.activityBA,"eDyeLot");
 mostCurrent._edyelot.setText(BA.ObjectToCharSequence(mostCurrent._stashdetails._thestash.Get((Object)("dye_lot"))));
+if ((mostCurrent._edyelot.getText()).equals("null")) { 
+mostCurrent._edyelot.setText(BA.ObjectToCharSequence(""));
+ };
 mostCurrent._edyelot.setColor((int) (-460098));
 mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._ldyelot.getObject()),_spacewidth,(int) (_rleft),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_lni),mostCurrent.activityBA),_thebuttonheight);
 mostCurrent._scrollview1.getPanel().AddView((android.view.View)(mostCurrent._edyelot.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_lni),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))),(int) (_rleft),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_fullwidth),mostCurrent.activityBA)-(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (_lni),mostCurrent.activityBA)+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)))),_thebuttonheight);
