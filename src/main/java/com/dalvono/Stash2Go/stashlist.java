@@ -665,6 +665,9 @@ int _limit = 0;
 try {
 // The list view is set up anew on every build, because sort, filter and search changes all rebuild
 // the grid.
+if (mostCurrent._ulv.IsInitialized()) {
+mostCurrent._ulv.RemoveView();
+}
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -690,10 +693,9 @@ _vals[_i] = (int) _cellwidth;
 }
 mostCurrent._bar.setSubtitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("stash of ") + main._lastuser + "; search " + _searchtext + "; sort " + _sorttype + " / " + BA.ObjectToString(_sortasc)));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(mostCurrent._ah._gettranslatedstring("Stash List")));
-if (_sorttype.equals("last stashed") || _sorttype.equals("")) {
+// Every build starts from the full list, because earlier sorts and filters replace _links.
 _links.Clear();
 _links.AddAll(_origlinks);
-}
 if (_sorttype.equals("name")) {
 _sortlist = new List();
 _sortlist.Initialize();
@@ -1013,6 +1015,11 @@ String _thetext = "";
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) _cell.GetView(0).getObject());
 _bc = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _pnl.GetView(0).getObject());
 _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _pnl.GetView(1).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_bc.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _pnl.setColor(_backgroundcolor);
 // Cells are addressed row by row: with 3 columns, cell 1 of row 2 maps to entry 3*2+1 = 7. This
 // must match the row step in _builditems and the index in _ulv_cellclick.
@@ -1065,6 +1072,7 @@ mostCurrent._mediamanager._setmedia(_bc,_thetext);
 mostCurrent._ah._loginfo("skipping image for "+_name1);
 _ivx = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ivx.Initialize(mostCurrent.activityBA,"ivImage");
+_ivx.setTag((Object)("noimage"));
 _bc.AddView((android.view.View)(_ivx.getObject()),(int) (0),(int) (0),_bc.getWidth(),_bc.getHeight());
 mostCurrent._ah._assignnoimage(_ivx);
  };
@@ -1101,6 +1109,7 @@ mostCurrent._mediamanager._setmedia(_bc,_thetext);
 mostCurrent._ah._loginfo("STASH: skipping image for "+_name1);
 _ivx = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ivx.Initialize(mostCurrent.activityBA,"ivImage");
+_ivx.setTag((Object)("noimage"));
 _bc.AddView((android.view.View)(_ivx.getObject()),(int) (0),(int) (0),_bc.getWidth(),_bc.getHeight());
 mostCurrent._ah._assignnoimage(_ivx);
  };
@@ -1329,6 +1338,7 @@ _fn = "";
 // offline: use the cached result
 if (!_fn.equals("") && _fn != null && !_fn.equals("null") && main._networkconnected==anywheresoftware.b4a.keywords.Common.False) { 
 _processresults("FiberSizes",_fn,anywheresoftware.b4a.keywords.Common.True);
+_postprocessingresults();
 if (true) return "";
  };
 // The reply arrives in _jobdone as job "FiberSizes". That job stores the thumbnail under
@@ -1398,8 +1408,8 @@ mostCurrent._fiberitems.Add((Object)(_id));
  };
  }
 };
-// _origlinks keeps the server order ("recent"). The "last stashed" sort restores _links from it,
-// because the other sorts and the filter loop replace _links.
+// _origlinks keeps the server order ("recent"). Every build restores _links from it, because the
+// sorts and the filter loop replace _links.
 _origlinks.Clear();
 _origlinks.AddAll(_links);
 // Only fresh downloads are written to the cache, so a cached copy is never re-stored. The key is
@@ -1545,12 +1555,11 @@ return "";
 public static String  _stash_click() throws Exception{
 int _result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("Do you want to stash based on a ravelry yarn entry or not?"),BA.ObjectToCharSequence("Stashing Yarn"),"Ravelry Yarn","","Fresh Entry",(Bitmap) anywheresoftware.b4a.keywords.Common.Null,mostCurrent.activityBA);
-// Any result other than the positive button, including closing the box, goes on to create a fresh,
-// empty stash.
+// The negative button goes on to create a fresh, empty stash. Closing the box creates nothing.
 if (_result==DialogResponse.POSITIVE) { 
 mostCurrent._yarnsearch._caller = "stashlist";
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(yarnsearch.getObject()));
- }else {
+ }else if (_result==DialogResponse.NEGATIVE) {
 _stash_fresh();
  };
 return "";
