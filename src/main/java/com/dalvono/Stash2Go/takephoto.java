@@ -480,6 +480,9 @@ mostCurrent._activity.Finish();
        catch (Exception e10) {
 			processBA.setLastException(e10);
 mostCurrent._ah._logexception();
+if (_out != null && _out.IsInitialized()) {
+try { _out.Close(); } catch (Exception e11) { }
+};
  };
 return "";
 }
