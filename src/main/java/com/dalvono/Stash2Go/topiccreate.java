@@ -493,6 +493,8 @@ _subjectlabel_click();};
 if ((_subject).equals("")) { 
 return "";};
 _forum = mostCurrent._ah._getstoremap(mostCurrent._forumlist._keyselectedforum);
+if (_forum.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 _m.Put((Object)("forum_id"),_forum.Get((Object)("id")));
