@@ -754,6 +754,10 @@ _item = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsO
 _topics.Add((Object)(_item.getObject()));
  }
 };
+if (_topics.getSize()==0) { 
+mostCurrent._clv._clear();
+mostCurrent._simpleprogress._hide();
+ };
 _builditems();
 break; }
 }
