@@ -654,8 +654,7 @@ _lastpreview = DateTime.getNow();
 {
 final int step16 = 1;
 final int limit16 = (int) ((double)(BA.ObjectToNumber(_barcodes.RunMethod("size",(Object[])(anywheresoftware.b4a.keywords.Common.Null))))-1);
-// Every barcode in one frame starts its own server lookup, and _mresult holds the last barcode
-// found.
+// Only the first barcode in one frame starts a server lookup, and _mresult holds that barcode.
 for (_i = (int) (0) ; (step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16); _i = ((int)(0 + _i + step16)) ) {
 _barcodejo = new JavaObject();
 _barcodejo.setObject((java.lang.Object)(_barcodes.RunMethod("valueAt",new Object[]{(Object)(_i)})));
@@ -679,6 +678,7 @@ _mresult = _barcode;
 // Setting _busysearching here makes the following preview frames return early until the search
 // finishes.
 _checkoverrideuser();
+if (true) break;
  }
 };
  };
@@ -988,7 +988,7 @@ case 4: {
 _s = _job._getstring();
 // "<title>" is 7 characters long, so +7 starts right after the tag. The -1 drops the last
 // character before "</title>". If either tag is missing, substring throws, and the outer catch
-// logs it.
+// logs it and goes on to the next page.
 _title = _s.substring((_s.indexOf("<title>")+7),(_s.indexOf("</title>")-1));
 if ((_title).equals("") == false) { 
 _iteratesearches(_title);
@@ -1057,6 +1057,12 @@ mostCurrent._ah._loginfo(BA.ObjectToString(_job));
        catch (Exception e239) {
 			processBA.setLastException(e239);
 mostCurrent._ah._logexception();
+// A page that cannot be read is skipped like a failed fetch; any other failure ends the search.
+if ((_job._jobname).equals("iterateURL")) { 
+_iterateurls();
+ }else {
+_busysearching = anywheresoftware.b4a.keywords.Common.False;
+ };
  };
 // The job is released after both success and failure handling, including when an exception was
 // caught.
