@@ -74,4 +74,24 @@ public class TokenTest extends AppTest {
         d.tap("Delete from Queue");
         assertFalse(d.server.get("knitwit", "/people/knitwit/queue/list.json").contains("\"id\":7002"));
     }
+
+    @Test
+    public void aPhotoUploadedWithAnExpiredTokenStillReachesTheProject() throws Exception {
+        d.tap("Projects");
+        d.tap("Winter Hat");
+        d.menu("menu");
+        d.tap("Add Photo");
+        d.tap("Select from Gallery");
+        android.content.Intent chooser = d.outsideIntents.get(d.outsideIntents.size() - 1);
+        java.io.File pic = new java.io.File(d.top().getCacheDir(), "hat.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(pic)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(d.top()).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pic)));
+        d.settle();
+        waitPastTheTokensLife();
+        d.tap("Upload to Ravelry");
+        String project = d.server.get("knitwit", "/projects/knitwit/5002.json");
+        assertEquals(2, new org.json.JSONObject(project).getJSONObject("project").getJSONArray("photos").length());
+    }
 }
