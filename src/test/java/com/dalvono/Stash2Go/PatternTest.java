@@ -272,6 +272,16 @@ public class PatternTest extends AppTest {
     }
 
     @Test
+    public void afterAFailedPatternReloadLoadsIt() throws Exception {
+        search("socks");
+        d.server.failNext("/patterns/2005", 500);
+        d.tap("Lace Leaf Socks");
+        d.answer("OK");
+        submenu("Reload");
+        assertShows("32 stitches = 4 inches");
+    }
+
+    @Test
     public void patternReloadAsksRavelryAgain() throws Exception {
         open("Lace Leaf Socks");
         d.server.failNext("/patterns/2005", 500);
