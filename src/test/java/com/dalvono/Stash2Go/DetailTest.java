@@ -174,6 +174,13 @@ public class DetailTest extends AppTest {
     }
 
     @Test
+    public void friendUpdatesKeepTheirTitleOnceLoaded() throws Exception {
+        d.tap("Friend\nUpdates");
+        assertShows("Lace Socks for Me");
+        assertEquals("Friend Updates", String.valueOf(d.top().getTitle()));
+    }
+
+    @Test
     public void aCountersTargetIsChosenAmongTheOtherCounters() throws Exception {
         openProject("My Autumn Shawl");
         submenu("Show Row Counter");
