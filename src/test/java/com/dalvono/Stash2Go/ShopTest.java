@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Shop search (near me, near a place, list and map) and a shop's details with its outside links. */
 public class ShopTest extends AppTest {
@@ -31,6 +33,15 @@ public class ShopTest extends AppTest {
         return i.getAction() + " " + i.getDataString();
     }
 
+    /** The view added to the activity that holds this text. */
+    private View onScreen(String text) {
+        View activity = ((ViewGroup) d.top().findViewById(android.R.id.content)).getChildAt(0);
+        View v = d.findText(text);
+        while (v.getParent() != activity)
+            v = (View) v.getParent();
+        return v;
+    }
+
     @Test
     public void findsShopsNearMeInTheListAndOnTheMap() throws Exception {
         openShopSearch();
@@ -39,6 +50,14 @@ public class ShopTest extends AppTest {
         assertShows("0: The Yarn Nook");
         assertShows("1: Woolly Wonders");
         assertNull("Portland is beyond 25 km", d.findText("Far Away Fibres"));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheShopListEndsAboveTheBottomBar() throws Exception {
+        openShopSearch();
+        assertShows("Woolly Wonders");
+        assertTrue("the list ends above the bottom bar", onScreen("Woolly Wonders").getBottom() <= onScreen("shops").getTop());
     }
 
     @Test
