@@ -156,6 +156,26 @@ public class YarnTest extends AppTest {
         assertEquals(Arrays.asList("Merino Sock"), cells());
     }
     @Test
+    public void aLabelWhoseNameFindsNoYarnLetsTheNextLabelBeScanned() throws Exception {
+        new java.net.URL(d.server.baseUrl() + "/ean/add?ean=4012345678901&searchresult=Zephyr").openStream().close();
+        cameraSees("4012345678901");
+        d.tap("Yarn\nSearch");
+        submenu("menu", "Scan Yarn Barcode");
+        d.answerPermission(true);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
+            d.settle();
+        }
+        cameraSees("4006040123453");
+        d.tap("Camera");
+        for (int i = 0; i < 20 && d.top() instanceof yarnscanner; i++) {
+            Thread.sleep(200);
+            d.settle();
+        }
+        assertEquals(yarnsearch.class, d.top().getClass());
+        assertEquals(Arrays.asList("Merino Sock"), cells());
+    }
+    @Test
     public void searchDialogFindsYarns() throws Exception {
         d.tap("Yarn\nSearch");
         d.menu("menu");
