@@ -186,6 +186,18 @@ public class StashTest extends AppTest {
     }
 
     @Test
+    public void closingTheAddToStashQuestionCreatesNothing() throws Exception {
+        d.tap("Stash");
+        String before = held("/people/knitwit/stash/list.json");
+        d.menu("menu");
+        // the back key closes the question that the tap opens
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel());
+        d.tap("Add to Stash");
+        assertEquals(stashlist.class, d.top().getClass());
+        assertEquals(before, held("/people/knitwit/stash/list.json"));
+    }
+
+    @Test
     public void addToStashFromRavelryYarnOpensTheYarnSearch() throws Exception {
         d.tap("Stash");
         d.menu("menu");
