@@ -78,6 +78,17 @@ public class ProjectTest extends AppTest {
     }
 
     @Test
+    public void clearingASearchUnderTheNameSortShowsAllProjectsAgain() throws Exception {
+        d.tap("Projects");
+        submenu("Sort Projects", null, "sort by name");
+        d.enter("search projects", "hat");
+        d.enter("hat", "");
+        List<String> names = cells();
+        names.retainAll(List.of("My Autumn Shawl", "Winter Hat", "Blanket for Grandma"));
+        assertEquals(List.of("Blanket for Grandma", "My Autumn Shawl", "Winter Hat"), names);
+    }
+
+    @Test
     public void createEmptyProjectOpensItAndTheServerHoldsIt() throws Exception {
         d.tap("Projects");
         submenu("Create Empty Project", "Mittens", "Create");
