@@ -658,6 +658,8 @@ int[] _swidths = null;
 int _c = 0;
 int _adheight = 0;
 try {
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),2000,"","ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -766,6 +768,11 @@ try {
 // images and labels. Reordering the layout breaks these indexes.
 _cell = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_cellpanel.GetView((int) (0)).getObject()));
 _iv = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _cell.GetView((int) (0)).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_iv.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _lb = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_cell.GetView((int) (1)).getObject()));
 _cell.setColor(_backgroundcolor);
 // This is the project's index in _links: row times column count plus cell. With 3 columns, row 2
@@ -818,6 +825,7 @@ mostCurrent._mediamanager._setmedia(_iv,_thumbnail);
 mostCurrent._ah._loginfo("skipping image for "+_name);
 _ivt = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _ivt.Initialize(mostCurrent.activityBA,"ivImage");
+_ivt.setTag((Object)("noimage"));
 _iv.AddView((android.view.View)(_ivt.getObject()),(int) (0),(int) (0),_iv.getWidth(),_iv.getHeight());
 mostCurrent._ah._assignnoimage(_ivt);
  };
