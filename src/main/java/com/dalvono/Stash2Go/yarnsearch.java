@@ -647,6 +647,8 @@ int _inputtyperesponse = 0;
 String _responsetype = "";
 try {
 // The list is set up again on every rebuild, and any earlier content is replaced.
+if (mostCurrent._ulv.IsInitialized()) { 
+mostCurrent._ulv.RemoveView();};
 mostCurrent._ulv.Initialize(mostCurrent.activityBA,(byte) (20),(int) (2000),"","ULV");
 mostCurrent._ulv.setDividerHeight((int) (1));
 mostCurrent._ulv.setDividerHeight((int) (0));
@@ -768,6 +770,11 @@ String _cruservicestring = "";
 // Reordering views in that layout breaks these casts.
 _dxui = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(_panel.GetView((int) (0)).getObject()));
 _pnlbackground = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _dxui.GetView((int) (0)).getObject());
+// a reused cell drops the no-image placeholder of its former entry
+final android.view.ViewGroup _holder = (android.view.ViewGroup) (_pnlbackground.getObject());
+for (int _j = _holder.getChildCount()-1; _j >= 0; _j--) {
+if (("noimage").equals(_holder.getChildAt(_j).getTag())) _holder.removeViewAt(_j);
+}
 _lblleft = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_dxui.GetView((int) (1)).getObject()));
 _dxui.setColor(_backgroundcolor);
 _imgindex = 0;
@@ -830,6 +837,7 @@ if ((_imagename).equals("") == true) {
 mostCurrent._ah._loginfo("skipping image for "+_test);
 _iv1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _iv1.Initialize(mostCurrent.activityBA,"ivImage");
+_iv1.setTag((Object)("noimage"));
 _pnlbackground.AddView((android.view.View)(_iv1.getObject()),(int) (0),(int) (0),_pnlbackground.getWidth(),_pnlbackground.getHeight());
 mostCurrent._ah._assignnoimage(_iv1);
  };
