@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** My favourites: list, server search, open each kind, remove (jobs-1 §2.4). */
+/** My favourites: list, server search, open each kind, remove. */
 public class FavoritesTest extends AppTest {
     private List<String> listTexts() {
         return d.texts(d.find(ListView.class, v -> true));

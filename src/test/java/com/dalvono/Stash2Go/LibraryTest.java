@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** My library: volumes by type, server search, a book's patterns, open a pattern, Ravelry page (jobs-1 §2.11, §2.12). */
+/** My library: volumes by type, server search, a book's patterns, open a pattern, Ravelry page. */
 public class LibraryTest extends AppTest {
     private List<String> listTexts() {
         return d.texts(d.find(ListView.class, v -> true));

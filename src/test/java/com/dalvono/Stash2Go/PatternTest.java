@@ -12,7 +12,7 @@ import org.junit.Test;
 
 /**
  * Pattern search (search, sort, category and yarn filters), a pattern's page and its submenu,
- * the projects made from it (jobs-1 §2.7, §2.18-§2.20).
+ * the projects made from it.
  */
 public class PatternTest extends AppTest {
     private List<String> listTexts() {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The queue: list, search, sort, an entry's details, edit, start a project, delete (jobs-2 §1-§3). */
+/** The queue: list, search, sort, an entry's details, edit, start a project, delete. */
 public class QueueTest extends AppTest {
     private List<String> listTexts() {
         return d.texts(d.find(ListView.class, v -> true));
