@@ -848,8 +848,8 @@ mostCurrent._activity.Finish();};
 Common.StartActivity(processBA,mostCurrent._mydetailsclassactivity);
 return "";
 }
-public static String  _cache_putdone(String _key,boolean _success) throws Exception{
-if (_success) { 
+public static String  _cache_putdone(String _key,boolean _haserror) throws Exception{
+if (_haserror) { 
 mostCurrent._ah._toastexception();
  }else {
 mostCurrent._ah._loginfo("Bitmap put in cache: "+_key);

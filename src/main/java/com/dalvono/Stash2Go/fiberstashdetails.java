@@ -863,7 +863,7 @@ float _cmeters_per_skein = 0f;
 String _cyards_per_skein_test = "";
 String _cmeters_per_skein_test = "";
 String _cgrams_per_skein_test = "";
-String _cskein_wt_desc_test = "";
+String _counces_per_skein_test = "";
 anywheresoftware.b4a.objects.collections.List _sorteditems = null;
 main._keyvalue _kv = null;
 String _key = "";
@@ -1022,7 +1022,7 @@ _cskeins = (float)(BA.ObjectToNumber(_item.Get((Object)("skeins"))));
 _cyards_per_skein_test = BA.ObjectToString(_item.Get((Object)("yards_per_skein")));
 _cmeters_per_skein_test = BA.ObjectToString(_item.Get((Object)("meters_per_skein")));
 _cgrams_per_skein_test = BA.ObjectToString(_item.Get((Object)("grams_per_skein")));
-_cskein_wt_desc_test = BA.ObjectToString(_item.Get((Object)("ounces_per_skein")));
+_counces_per_skein_test = BA.ObjectToString(_item.Get((Object)("ounces_per_skein")));
 _total_grams = _cgrams;
 if (_cgrams_per_skein_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _cgrams_per_skein_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
 _cgrams_per_skein = (float)(Double.parseDouble(_cgrams_per_skein_test));
@@ -1030,8 +1030,8 @@ _cgrams_per_skein = (float)(Double.parseDouble(_cgrams_per_skein_test));
 if (_cyards_per_skein_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _cyards_per_skein_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
 _cyards_per_skein = (float)(Double.parseDouble(_cyards_per_skein_test));
  };
-if (_cskein_wt_desc_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _cskein_wt_desc_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
-_counces_per_skein = (float)(Double.parseDouble(_cskein_wt_desc_test));
+if (_counces_per_skein_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _counces_per_skein_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
+_counces_per_skein = (float)(Double.parseDouble(_counces_per_skein_test));
  };
 if (_cmeters_per_skein_test.equals("")==anywheresoftware.b4a.keywords.Common.False && _cmeters_per_skein_test.equals("null")==anywheresoftware.b4a.keywords.Common.False) { 
 _cmeters_per_skein = (float)(Double.parseDouble(_cmeters_per_skein_test));

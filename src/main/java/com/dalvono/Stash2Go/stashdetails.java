@@ -634,7 +634,7 @@ float _remaining_yards = 0f;
 float _remaining_meters = 0f;
 float _skeincount = 0f;
 float _gramsperskein = 0f;
-float _gramsperskein2 = 0f;
+float _ouncesperskein = 0f;
 float _yardsperskein = 0f;
 float _metersperskein = 0f;
 String _totalg = "";
@@ -651,7 +651,7 @@ boolean _usemeters = false;
 String _ypp = "";
 String _mpp = "";
 String _gpp = "";
-String _gpp2 = "";
+String _opp = "";
 List _list1 = null;
 main._keyvalue _j = null;
 String _k = "";
@@ -807,7 +807,7 @@ _skeincount = (float) (BA.ObjectToNumber(_m.Get((Object)("skeins"))));
 _ypp = BA.ObjectToString(_m.Get((Object)("yards_per_skein")));
 _mpp = BA.ObjectToString(_m.Get((Object)("meters_per_skein")));
 _gpp = BA.ObjectToString(_m.Get((Object)("grams_per_skein")));
-_gpp2 = BA.ObjectToString(_m.Get((Object)("ounces_per_skein")));
+_opp = BA.ObjectToString(_m.Get((Object)("ounces_per_skein")));
 _total_grams = _sf;
 if (_gpp.equals("")==false && _gpp.equals("null")==false) { 
 _gramsperskein = (float)(Double.parseDouble(_gpp));
@@ -815,8 +815,8 @@ _gramsperskein = (float)(Double.parseDouble(_gpp));
 if (_ypp.equals("")==false && _ypp.equals("null")==false) { 
 _yardsperskein = (float)(Double.parseDouble(_ypp));
  };
-if (_gpp2.equals("")==false && _gpp2.equals("null")==false) { 
-_gramsperskein2 = (float)(Double.parseDouble(_gpp2));
+if (_opp.equals("")==false && _opp.equals("null")==false) { 
+_ouncesperskein = (float)(Double.parseDouble(_opp));
  };
 if (_mpp.equals("")==false && _mpp.equals("null")==false) { 
 _metersperskein = (float)(Double.parseDouble(_mpp));
@@ -837,7 +837,7 @@ _thestash.Put((Object)("skein_count"),(Object)(BA.NumberToString(Common.Round2(_
  }else {
 _thestash.Put((Object)("total_yarn"),(Object)(BA.NumberToString(Common.Round2(_total_ounces,(int) (2)))+"oz ("+BA.NumberToString(Common.Round2(_total_grams,(int) (2)))+" gr)"));
 _thestash.Put((Object)("remaining_yarn"),(Object)(BA.NumberToString(Common.Round2(_remaining_ounces,(int) (2)))+"oz ("+BA.NumberToString(Common.Round2(_remaining_grams,(int) (2)))+" gr)"));
-_thestash.Put((Object)("skein_count"),(Object)(BA.NumberToString(Common.Round2(_skeincount,(int) (1)))+"x  "+BA.NumberToString(Common.Round2(_gramsperskein2,(int) (2)))+"oz"));
+_thestash.Put((Object)("skein_count"),(Object)(BA.NumberToString(Common.Round2(_skeincount,(int) (1)))+"x  "+BA.NumberToString(Common.Round2(_ouncesperskein,(int) (2)))+"oz"));
  };
  };
 // purchase_location is stored only when at least one pack named a shop, so details_Click finds no
