@@ -2,8 +2,7 @@
 // stand-in location (stash2go.location / STASH2GO_LOCATION, "lat,lng"): a place name resolves to
 // that position (a name that is itself "lat,lng" resolves to those numbers), and a position
 // resolves to one address whose line gives its coordinates. Results come posted as
-// "<tag>_geocodedone"(AddressWrapper[], tag): the last argument of each call is the event prefix
-// the callers handle (gc / gcl); the Initialize name serves when it is empty.
+// "<Initialize name>_geocodedone"(AddressWrapper[], tag).
 package uk.co.martinpearman.b4a.location;
 
 import android.location.Address;
@@ -42,8 +41,7 @@ public class GeocoderWrapper {
             results[i] = new AddressWrapper();
             results[i].setObject(found[i]);
         }
-        String prefix = tag == null || tag.length() == 0 ? eventName : tag.toLowerCase(BA.cul);
-        ba.raiseEventFromUI(this, prefix + "_geocodedone", results, tag);
+        ba.raiseEventFromUI(this, eventName + "_geocodedone", results, tag);
     }
 
     private static Address address(double latitude, double longitude, String line) {
