@@ -677,7 +677,7 @@ return _b;
  */
 public static String  _getaccesstoken(String _callbackmethod) throws Exception{
 String _accesscode = "";
-String _pzz = "";
+String _poststring = "";
 String _authurl = "";
 httpjob _j = null;
 StringUtils _su = null;
@@ -688,10 +688,10 @@ _callbackmethodstring = _callbackmethod;
 Common.LogImpl("181657861",_widgetname+": GetAccessToken",0);
 _accesscode = "";
 _accesscode = _store._getsimple("OAuth2.AuthorizationCode");
-_pzz = "";
+_poststring = "";
 // The redirect_uri must equal the one used when the code was issued, or the token endpoint refuses
 // the exchange.
-_pzz = "client_secret="+constantsmodule._getclientsecret(processBA)+"&grant_type=authorization_code"+"&code="+_accesscode+"&client_id="+constantsmodule._getclientid(processBA)+"&"+"redirect_uri=test%3A%2F%2Foauth2Callback";
+_poststring = "client_secret="+constantsmodule._getclientsecret(processBA)+"&grant_type=authorization_code"+"&code="+_accesscode+"&client_id="+constantsmodule._getclientid(processBA)+"&"+"redirect_uri=test%3A%2F%2Foauth2Callback";
 _authurl = "";
 _authurl = "https://www.ravelry.com/oauth2/token";
 _j = new httpjob();
@@ -705,7 +705,7 @@ _clientauth = _su.EncodeBase64(_bc1.StringToBytes(_clientauth,"UTF8"));
 _j._initialize(processBA,"GetAccessToken",hrnwidget2receiver.getObject());
 // The request object exists only after the post call creates it, so the headers are set after this
 // call.
-_j._poststring(_authurl,_pzz);
+_j._poststring(_authurl,_poststring);
 _j._getrequest().SetHeader("Authorization","Basic "+_clientauth);
 _j._getrequest().SetHeader("Accept-Encoding","br, gzip, deflate");
 _j._getrequest().SetHeader("Accept-Language","en-us");
@@ -719,7 +719,7 @@ return "";
  * same way.
  */
 public static String  _getrefreshedaccesstoken(String _callbackmethod) throws Exception{
-String _pzz = "";
+String _poststring = "";
 httpjob _j = null;
 StringUtils _su = null;
 ByteConverter _bc1 = null;
@@ -727,8 +727,8 @@ String _clientauth = "";
 Common.LogImpl("181592321",_widgetname+": getRefreshedAccessToken: "+_callbackmethod,0);
 _callbackmethodstring = _callbackmethod;
 Common.LogImpl("181592325",_widgetname+": getRefreshedAccessToken",0);
-_pzz = "";
-_pzz = "grant_type=refresh_token&refresh_token="+_store._getsimple("OAuth2.RefreshToken");
+_poststring = "";
+_poststring = "grant_type=refresh_token&refresh_token="+_store._getsimple("OAuth2.RefreshToken");
 _j = new httpjob();
 _su = new StringUtils();
 _bc1 = new ByteConverter();
@@ -736,7 +736,7 @@ _clientauth = "";
 _clientauth = _su.EncodeUrl(constantsmodule._getclientid(processBA),"UTF8")+":"+_su.EncodeUrl(constantsmodule._getclientsecret(processBA),"UTF8");
 _clientauth = _su.EncodeBase64(_bc1.StringToBytes(_clientauth,"UTF8"));
 _j._initialize(processBA,"GetRefreshedAccessToken",hrnwidget2receiver.getObject());
-_j._poststring("https://www.ravelry.com/oauth2/token",_pzz);
+_j._poststring("https://www.ravelry.com/oauth2/token",_poststring);
 _j._getrequest().SetHeader("Authorization","Basic "+_clientauth);
 _j._getrequest().SetHeader("Accept-Encoding","br, gzip, deflate");
 _j._getrequest().SetHeader("Accept-Language","en-us");
